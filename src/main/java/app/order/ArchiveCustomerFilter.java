@@ -1,0 +1,43 @@
+package app.order;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+public final class ArchiveCustomerFilter extends Filter {
+    public final ArchiveAdapter adapter;
+
+    public ArchiveCustomerFilter(ArchiveAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence charSequence) {
+        String text = charSequence.toString();
+        // An empty query restores the full list held in archives.
+        if (text.isEmpty()) {
+            adapter.currentArchives = adapter.archives;
+        } else {
+            ArrayList<ArchiveRecord> filteredList = new ArrayList<>();
+            // Scans currentArchives, not archives, so typing "a" then "an" searches only the "a"
+            // matches.
+            for (ArchiveRecord record : adapter.currentArchives) {
+                // Only the customer is lowercased; the query is not.
+                if (record.customer.toLowerCase().contains(text)) {
+                    filteredList.add(record);
+                }
+            }
+            adapter.currentArchives = filteredList;
+        }
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.currentArchives;
+        return filterResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        adapter.currentArchives = (ArrayList<ArchiveRecord>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,43 @@
+package app.order;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+public final class DebtCustomerFilter extends Filter {
+    public final DebtAdapter adapter;
+
+    public DebtCustomerFilter(DebtAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence charSequence) {
+        String text = charSequence.toString ();
+        // An empty query restores the full list held in debts.
+        if (text.isEmpty ()) {
+            adapter.currentDebts = adapter.debts;
+        } else {
+            ArrayList<DebtRecord> filteredList = new ArrayList<> ();
+            // Scans currentDebts, not debts, so typing "a" then "an" searches only the "a"
+            // matches.
+            for (DebtRecord record : adapter.currentDebts) {
+                // Only the customer is lowercased; the query is not.
+                if (record.customer.toLowerCase ().contains (text)) {
+                    filteredList.add (record);
+                }
+            }
+            adapter.currentDebts = filteredList;
+        }
+
+        FilterResults filterResults = new FilterResults ();
+        filterResults.values = adapter.currentDebts;
+        return filterResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        adapter.currentDebts = (ArrayList<DebtRecord>) filterResults.values;
+        adapter.notifyDataSetChanged ();
+    }
+}

@@ -1,0 +1,43 @@
+package app.order;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+public final class DoneDateFilter extends Filter {
+    public final DoneAdapter adapter;
+
+    public DoneDateFilter(DoneAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence charSequence) {
+        String text = charSequence.toString();
+        // An empty query restores the full list held in dones.
+        if (text.isEmpty()) {
+            adapter.currentDones = adapter.dones;
+        } else {
+            ArrayList<DoneRecord> filteredList = new ArrayList<>();
+            // Scans currentDones, not dones, so typing "0" then "01" searches only the "0"
+            // matches.
+            for (DoneRecord record : adapter.currentDones) {
+                // Only the date is lowercased; the query is not.
+                if (record.date.toLowerCase().contains(text)) {
+                    filteredList.add(record);
+                }
+            }
+            adapter.currentDones = filteredList;
+        }
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.currentDones;
+        return filterResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        adapter.currentDones = (ArrayList<DoneRecord>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+}
