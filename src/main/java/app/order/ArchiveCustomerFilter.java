@@ -19,11 +19,8 @@ public final class ArchiveCustomerFilter extends Filter {
             adapter.currentArchives = adapter.archives;
         } else {
             ArrayList<ArchiveRecord> filteredList = new ArrayList<>();
-            // Scans currentArchives, not archives, so typing "a" then "an" searches only the "a"
-            // matches.
-            for (ArchiveRecord record : adapter.currentArchives) {
-                // Only the customer is lowercased; the query is not.
-                if (record.customer.toLowerCase().contains(text)) {
+            for (ArchiveRecord record : adapter.archives) {
+                if (record.customer.toLowerCase().contains(text.toLowerCase())) {
                     filteredList.add(record);
                 }
             }

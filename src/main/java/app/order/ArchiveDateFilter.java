@@ -19,11 +19,8 @@ public final class ArchiveDateFilter extends Filter {
             adapter.currentArchives = adapter.archives;
         } else {
             ArrayList<ArchiveRecord> filteredList = new ArrayList<>();
-            // Scans currentArchives, not archives, so typing "0" then "01" searches only the "0"
-            // matches.
-            for (ArchiveRecord record : adapter.currentArchives) {
-                // Only the date is lowercased; the query is not.
-                if (record.date.toLowerCase().contains(text)) {
+            for (ArchiveRecord record : adapter.archives) {
+                if (record.date.toLowerCase().contains(text.toLowerCase())) {
                     filteredList.add(record);
                 }
             }

@@ -19,11 +19,8 @@ public final class DebtCustomerFilter extends Filter {
             adapter.currentDebts = adapter.debts;
         } else {
             ArrayList<DebtRecord> filteredList = new ArrayList<> ();
-            // Scans currentDebts, not debts, so typing "a" then "an" searches only the "a"
-            // matches.
-            for (DebtRecord record : adapter.currentDebts) {
-                // Only the customer is lowercased; the query is not.
-                if (record.customer.toLowerCase ().contains (text)) {
+            for (DebtRecord record : adapter.debts) {
+                if (record.customer.toLowerCase ().contains(text.toLowerCase())) {
                     filteredList.add (record);
                 }
             }

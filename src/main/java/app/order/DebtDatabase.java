@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -58,6 +59,32 @@ public final class DebtDatabase extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS '" + TABLE_PRICE + "'");
 
         onCreate(sqLiteDatabase);
+    }
+
+    /**
+     * Adds one debt as four rows that share the new date row's id.
+     */
+    public final void insertDebt(String date, String customer, String product, String price) {
+        SQLiteDatabase database = this.getWritableDatabase();
+        ContentValues dateValues = new ContentValues();
+        dateValues.put("date", date);
+        long itemId = database.insertWithOnConflict(TABLE_DATE, null,
+                dateValues, SQLiteDatabase.CONFLICT_IGNORE);
+
+        ContentValues customerValues = new ContentValues();
+        customerValues.put("id", itemId);
+        customerValues.put("customer", customer);
+        database.insert(TABLE_CUSTOMER, null, customerValues);
+
+        ContentValues productValues = new ContentValues();
+        productValues.put("id", itemId);
+        productValues.put("product", product);
+        database.insert(TABLE_PRODUCT, null, productValues);
+
+        ContentValues priceValues = new ContentValues();
+        priceValues.put("id", itemId);
+        priceValues.put("price", price);
+        database.insert(TABLE_PRICE, null, priceValues);
     }
 
     public final ArrayList<DebtRecord> getDebts() {

@@ -19,11 +19,8 @@ public final class DebtDateFilter extends Filter {
             adapter.currentDebts = adapter.debts;
         } else {
             ArrayList<DebtRecord> filteredList = new ArrayList<>();
-            // Scans currentDebts, not debts, so typing "0" then "01" searches only the "0"
-            // matches.
-            for (DebtRecord record : adapter.currentDebts) {
-                // Only the date is lowercased; the query is not.
-                if (record.date.toLowerCase().contains(text)) {
+            for (DebtRecord record : adapter.debts) {
+                if (record.date.toLowerCase().contains(text.toLowerCase())) {
                     filteredList.add(record);
                 }
             }

@@ -19,11 +19,8 @@ public final class DoneCustomerFilter extends Filter {
             adapter.currentDones = adapter.dones;
         } else {
             ArrayList<DoneRecord> filteredList = new ArrayList<>();
-            // Scans currentDones, not dones, so typing "a" then "an" searches only the "a"
-            // matches.
-            for (DoneRecord record : adapter.currentDones) {
-                // Only the customer is lowercased; the query is not.
-                if (record.customer.toLowerCase().contains(text)) {
+            for (DoneRecord record : adapter.dones) {
+                if (record.customer.toLowerCase().contains(text.toLowerCase())) {
                     filteredList.add(record);
                 }
             }

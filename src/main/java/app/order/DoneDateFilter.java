@@ -19,11 +19,8 @@ public final class DoneDateFilter extends Filter {
             adapter.currentDones = adapter.dones;
         } else {
             ArrayList<DoneRecord> filteredList = new ArrayList<>();
-            // Scans currentDones, not dones, so typing "0" then "01" searches only the "0"
-            // matches.
-            for (DoneRecord record : adapter.currentDones) {
-                // Only the date is lowercased; the query is not.
-                if (record.date.toLowerCase().contains(text)) {
+            for (DoneRecord record : adapter.dones) {
+                if (record.date.toLowerCase().contains(text.toLowerCase())) {
                     filteredList.add(record);
                 }
             }

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -33,6 +34,17 @@ public final class ProductDatabase extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL ("DROP TABLE IF EXISTS '" + TABLENAME + "'");
         onCreate (sqLiteDatabase);
+    }
+
+    /**
+     * Adds one catalog entry; both values are kept as the text given.
+     */
+    public final void insertProduct(String product, String price) {
+        SQLiteDatabase database = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("product", product);
+        values.put("price", price);
+        database.insert(TABLENAME, null, values);
     }
 
     public final ArrayList<Product> getProducts() {

@@ -5,6 +5,10 @@ import android.text.TextWatcher;
 
 import com.syridex.catatanpenjualandanjastip.MainActivity;
 
+import app.order.ArchiveCustomerFilter;
+import app.order.DebtCustomerFilter;
+import app.order.DoneCustomerFilter;
+
 public final class MainFilterWatcher implements TextWatcher {
 
     public final MainActivity activity;
@@ -26,13 +30,13 @@ public final class MainFilterWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (s.toString().trim().length() == 0) {
-            activity.debtAdapter.new DebtCustomerFilter().filter("");
-            activity.orderAdapter.new ArchiveCustomerFilter().filter("");
-            activity.doneAdapter.new DoneCustomerFilter().filter("");
+            new DebtCustomerFilter(activity.debtAdapter).filter("");
+            new ArchiveCustomerFilter(activity.orderAdapter).filter("");
+            new DoneCustomerFilter(activity.doneAdapter).filter("");
         } else {
-            activity.debtAdapter.new DebtCustomerFilter().filter(s);
-            activity.orderAdapter.new ArchiveCustomerFilter().filter(s);
-            activity.doneAdapter.new DoneCustomerFilter().filter(s);
+            new DebtCustomerFilter(activity.debtAdapter).filter(s);
+            new ArchiveCustomerFilter(activity.orderAdapter).filter(s);
+            new DoneCustomerFilter(activity.doneAdapter).filter(s);
         }
     }
 }

@@ -5,6 +5,10 @@ import android.text.TextWatcher;
 
 import com.syridex.catatanpenjualandanjastip.MainActivity;
 
+import app.order.ArchiveDateFilter;
+import app.order.DebtDateFilter;
+import app.order.DoneDateFilter;
+
 public final class MainSearchWatcher implements TextWatcher {
 
     public final MainActivity activity;
@@ -26,13 +30,13 @@ public final class MainSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (s.toString().trim().length() == 0) {
-            activity.debtAdapter.new DebtDateFilter().filter("");
-            activity.orderAdapter.new ArchiveDateFilter().filter("");
-            activity.doneAdapter.new DoneDateFilter().filter("");
+            new DebtDateFilter(activity.debtAdapter).filter("");
+            new ArchiveDateFilter(activity.orderAdapter).filter("");
+            new DoneDateFilter(activity.doneAdapter).filter("");
         } else {
-            activity.debtAdapter.new DebtDateFilter().filter(s);
-            activity.orderAdapter.new ArchiveDateFilter().filter(s);
-            activity.doneAdapter.new DoneDateFilter().filter(s);
+            new DebtDateFilter(activity.debtAdapter).filter(s);
+            new ArchiveDateFilter(activity.orderAdapter).filter(s);
+            new DoneDateFilter(activity.doneAdapter).filter(s);
         }
     }
 }

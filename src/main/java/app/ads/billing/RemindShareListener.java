@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.syridex.catatanpenjualandanjastip.RemindActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class RemindShareListener implements MultiplePermissionsListener {
 
@@ -39,16 +40,16 @@ public final class RemindShareListener implements MultiplePermissionsListener {
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
 
-            l_2<Bitmap> request = b_2.c(activity).c(activity).k().w(imageUrl);
-            request.v(new ImageTarget<Bitmap>() {
+            RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(imageUrl);
+            request.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
+                public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     imageView.setImageBitmap((Bitmap) resource);
                 }
 
                 @Override
                 public final void onLoadCleared(Drawable placeholder) { }
-            }, request);
+            });
 
             Uri bmpUri = null;
             if (imageView.getDrawable() instanceof BitmapDrawable) {

@@ -4,12 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import billing.AcknowledgeParams;
-import billing.BillingConnection;
-import billing.BillingResponse;
-import billing.BillingResults;
-import billing.ClientCall;
 import billing.PurchaseUpdateListener;
-import billing.TimeoutCall;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -28,8 +23,8 @@ public final class RemoveAdsPurchaseListener implements PurchaseUpdateListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResponse billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.responseCode;
+    public final void onPurchasesUpdated(j2.f_2 billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.a;
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
                 RemoveAdsActivity removeAdsActivity = activity;
@@ -53,31 +48,31 @@ public final class RemoveAdsPurchaseListener implements PurchaseUpdateListener {
 
                         AcknowledgeParams params = new AcknowledgeParams();
                         params.purchaseToken = purchaseToken;
-                        BillingConnection billingClientInstance = removeAdsActivity.billingClient;
+                        j2.c_2 billingClientInstance = removeAdsActivity.billingClient;
                         AcknowledgeListener acknowledgeListener = new AcknowledgeListener(removeAdsActivity, purchase);
 
-                        if (!billingClientInstance.isReady()) {
-                            BillingResponse billingResult2 = BillingResults.FAILED;
-                            acknowledgeListener.onPurchaseAcknowledged();
+                        if (!billingClientInstance.j()) {
+                            j2.f_2 billingResult2 = j2.u_2.h;
+                            acknowledgeListener.a();
                             continue;
                         }
 
                         if (TextUtils.isEmpty(params.purchaseToken)) {
                             zzb.g("BillingClient", "Please provide a valid purchase token.");
-                            BillingResponse billingResult3 = BillingResults.FAILED;
-                            acknowledgeListener.onPurchaseAcknowledged();
+                            j2.f_2 billingResult3 = j2.u_2.d;
+                            acknowledgeListener.a();
                             continue;
                         }
 
-                        if (!billingClientInstance.acknowledgeSupported) {
-                            BillingResponse billingResult4 = BillingResults.FAILED;
-                            acknowledgeListener.onPurchaseAcknowledged();
+                        if (!billingClientInstance.t) {
+                            j2.f_2 billingResult4 = j2.u_2.n;
+                            acknowledgeListener.a();
                             continue;
                         }
 
-                        if (billingClientInstance.executeAsync(new ClientCall(billingClientInstance, params, acknowledgeListener, 3), 30000L, new TimeoutCall(3, acknowledgeListener), billingClientInstance.getUiHandler()) == null) {
-                            billingClientInstance.getConnectionResult();
-                            acknowledgeListener.onPurchaseAcknowledged();
+                        if (billingClientInstance.o(new j2.n_2(billingClientInstance, params, acknowledgeListener, 3), 30000L, new j2.o_2(3, acknowledgeListener), billingClientInstance.m()) == null) {
+                            billingClientInstance.n();
+                            acknowledgeListener.a();
                         }
                     }
                 }

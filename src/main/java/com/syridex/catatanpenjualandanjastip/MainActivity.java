@@ -362,14 +362,14 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < orders.size(); i++) {
             // Stored prices carry comma grouping, which is stripped before parsing, so "12,500.00"
             // becomes 12500.0. A price that still fails to parse throws and stops onCreate.
-            float itemPrice = Float.parseFloat(ThousandsTextWatcher.removeCommas(orders.get(i).price));
+            double itemPrice = Double.parseDouble(ThousandsTextWatcher.removeCommas(orders.get(i).price));
             totalPriceOrder += Double.parseDouble(String.valueOf(itemPrice));
         }
         String valTotalOrder = String.valueOf(totalPriceOrder);
 
         double totalPriceDebt = 0;
         for (int i = 0; i < debts.size(); i++) {
-            float itemPrice = Float.parseFloat(ThousandsTextWatcher.removeCommas(debts.get(i).price));
+            double itemPrice = Double.parseDouble(ThousandsTextWatcher.removeCommas(debts.get(i).price));
             totalPriceDebt += Double.parseDouble(String.valueOf(itemPrice));
         }
         String valTotalDebt = String.valueOf(totalPriceDebt);
@@ -377,16 +377,14 @@ public class MainActivity extends AppCompatActivity {
 
         double totalPriceDone = 0;
         for (int i = 0; i < doneOrders.size(); i++) {
-            float itemPrice = Float.parseFloat(ThousandsTextWatcher.removeCommas(doneOrders.get(i).price));
+            double itemPrice = Double.parseDouble(ThousandsTextWatcher.removeCommas(doneOrders.get(i).price));
             totalPriceDone += Double.parseDouble(String.valueOf(itemPrice));
         }
         String valTotalDone = String.valueOf(totalPriceDone);
 
-        // The totals are shown from float values, so only about seven significant digits survive
-        // formatting.
-        float valO = Float.parseFloat(valTotalOrder);
-        float valD = Float.parseFloat(valTotalDebt);
-        float valDone = Float.parseFloat(valTotalDone);
+        double valO = Double.parseDouble(valTotalOrder);
+        double valD = Double.parseDouble(valTotalDebt);
+        double valDone = Double.parseDouble(valTotalDone);
 
         totalPriceOrderText.setText(formatter.format(valO));
         totalPriceDebtText.setText(formatter.format(valD));
@@ -475,12 +473,12 @@ public class MainActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(inpQty)) {
                     Toast.makeText(getApplicationContext(), R.string.quantity, Toast.LENGTH_SHORT).show();
                 } else {
-                    float hargaSatuan = Float.parseFloat(ThousandsTextWatcher.removeCommas(inpPrice));
-                    float hargaEditText = Float.parseFloat(ThousandsTextWatcher.removeCommas(inpPriceEditText));
-                    double total = Float.parseFloat(inpQty) * hargaSatuan;
+                    double hargaSatuan = Double.parseDouble(ThousandsTextWatcher.removeCommas(inpPrice));
+                    double hargaEditText = Double.parseDouble(ThousandsTextWatcher.removeCommas(inpPriceEditText));
+                    double total = Double.parseDouble(inpQty) * hargaSatuan;
 
                     // Locale.US keeps comma grouping and a period decimal, which matches what
-                    // removeCommas strips before parseFloat.
+                    // removeCommas strips before parsing.
                     DecimalFormat formatter = new DecimalFormat("#,###,###,###.00");
                     formatter.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 

@@ -31,11 +31,11 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import caching.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 import app.ads.billing.ReceiptAdLoader;
 import app.ads.billing.ReceiptShareListener;
 
-public class ReceiptActivity extends CompatActivity {
+public class ReceiptActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public Uri imageUri;
     public File downloadDir;
@@ -67,14 +67,14 @@ public class ReceiptActivity extends CompatActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 Bitmap Image = (Bitmap) data.getExtras().get("data");
-                Glide.getRetriever(this).get(this).asBitmap().load(Image).apply((LoadOptions) new LoadOptions().cacheStrategy(CacheStrategy.PRIMARY)).into(cardIconImage);
+                Glide.with(this).asBitmap().load(Image).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardIconImage);
             }
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 imageUri = data.getData();
-                Glide.getRetriever(this).get(this).asBitmap().load(imageUri).into(cardIconImage);
+                Glide.with(this).asBitmap().load(imageUri).into(cardIconImage);
             }
         }
 

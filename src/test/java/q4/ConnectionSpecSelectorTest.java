@@ -1,0 +1,103 @@
+package q4;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.net.UnknownServiceException;
+import java.util.Arrays;
+
+import javax.net.ssl.HandshakeCompletedListener;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
+
+import org.junit.Test;
+
+import n4.h_2;
+
+public class ConnectionSpecSelectorTest {
+
+    private static final String AES128 = "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256";
+    private static final String AES256 = "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384";
+
+    private static h_2 spec(String[] suites, String... versions) {
+        h_2.a_2 builder = new h_2.a_2().b(versions);
+        return new h_2(suites == null ? builder : builder.a(suites));
+    }
+
+    private static SSLSocket jdkSocket() throws Exception {
+        SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
+        socket.setEnabledProtocols(new String[] {"TLSv1.3", "TLSv1.2"});
+        socket.setEnabledCipherSuites(new String[] {"TLS_AES_128_GCM_SHA256", AES128, AES256});
+        return socket;
+    }
+
+    @Test public void choosesFirstFittingSpecNarrowsSocketAndRecordsFallback() throws Exception {
+        h_2 unfit = spec(null, "SSLv3");
+        // "SSL_" names the same suite as the socket's "TLS_" one
+        h_2 chosen = spec(new String[] {"SSL_ECDHE_RSA_WITH_AES_128_GCM_SHA256", "TLS_AES_128_GCM_SHA256"},
+                "TLSv1.2");
+        h_2 later = spec(null, "TLSv1.2", "TLSv1.3");
+        b_2 selector = new b_2(Arrays.asList(unfit, chosen, later));
+        SSLSocket socket = jdkSocket();
+
+        assertSame(chosen, selector.a(socket));
+        assertTrue(selector.c);
+        assertArrayEquals(new String[] {"TLSv1.2"}, socket.getEnabledProtocols());
+        assertArrayEquals(new String[] {"TLS_AES_128_GCM_SHA256", AES128}, socket.getEnabledCipherSuites());
+
+        // A retry on a new socket starts after the chosen spec; nothing is left after it
+        assertSame(later, selector.a(jdkSocket()));
+        assertFalse(selector.c);
+    }
+
+    @Test public void fallbackAppendsScsvWhenSocketSupportsIt() throws Exception {
+        b_2 selector = new b_2(Arrays.asList(spec(new String[] {AES256}, "TLSv1.2")));
+        selector.d = true;
+        FakeSocket socket = new FakeSocket();
+
+        selector.a(socket);
+
+        assertArrayEquals(new String[] {AES256, "TLS_FALLBACK_SCSV"}, socket.getEnabledCipherSuites());
+    }
+
+    @Test public void noFittingSpecThrows() throws Exception {
+        b_2 selector = new b_2(Arrays.asList(spec(new String[] {"TLS_RSA_WITH_NULL_MD5"}, "TLSv1.2")));
+        try {
+            selector.a(jdkSocket());
+            fail();
+        } catch (UnknownServiceException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("TLS_RSA_WITH_NULL_MD5"));
+        }
+    }
+
+    /** A socket that, unlike the JDK's, supports TLS_FALLBACK_SCSV. */
+    static final class FakeSocket extends SSLSocket {
+        String[] suites = {AES128, AES256};
+        String[] protocols = {"TLSv1.2"};
+
+        @Override public String[] getSupportedCipherSuites() {
+            return new String[] {AES128, AES256, "TLS_FALLBACK_SCSV"};
+        }
+        @Override public String[] getEnabledCipherSuites() { return suites.clone(); }
+        @Override public void setEnabledCipherSuites(String[] s) { suites = s.clone(); }
+        @Override public String[] getSupportedProtocols() { return protocols.clone(); }
+        @Override public String[] getEnabledProtocols() { return protocols.clone(); }
+        @Override public void setEnabledProtocols(String[] p) { protocols = p.clone(); }
+        @Override public SSLSession getSession() { return null; }
+        @Override public void addHandshakeCompletedListener(HandshakeCompletedListener l) { }
+        @Override public void removeHandshakeCompletedListener(HandshakeCompletedListener l) { }
+        @Override public void startHandshake() { }
+        @Override public void setUseClientMode(boolean mode) { }
+        @Override public boolean getUseClientMode() { return true; }
+        @Override public void setNeedClientAuth(boolean need) { }
+        @Override public boolean getNeedClientAuth() { return false; }
+        @Override public void setWantClientAuth(boolean want) { }
+        @Override public boolean getWantClientAuth() { return false; }
+        @Override public void setEnableSessionCreation(boolean flag) { }
+        @Override public boolean getEnableSessionCreation() { return true; }
+    }
+}

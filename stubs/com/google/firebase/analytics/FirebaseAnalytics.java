@@ -1,0 +1,39 @@
+// Stand-in for Firebase Analytics' FirebaseAnalytics: one instance per application; logEvent and
+// the SDK's internal field `a` both record events in an EventRecorder.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private final Context application;
+    public final EventRecorder a = new EventRecorder();
+
+    private FirebaseAnalytics(Context application) {
+        this.application = application;
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.application != application) {
+            instance = new FirebaseAnalytics(application);
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        a.f(null, name, params, false);
+    }
+
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the HTTP client's cipher suite names: their order by name.
+package n4;
+
+import java.util.Comparator;
+
+public final class f_2 {
+
+    /** Compares suite names without their "TLS_" or "SSL_" prefix, so "SSL_X" equals "TLS_X". */
+    public static final Comparator<String> b = new Comparator<String>() {
+        @Override public int compare(String first, String second) {
+            return stripPrefix(first).compareTo(stripPrefix(second));
+        }
+    };
+
+    private static String stripPrefix(String name) {
+        return name.startsWith("TLS_") || name.startsWith("SSL_") ? name.substring(4) : name;
+    }
+
+    private f_2() {
+    }
+}
