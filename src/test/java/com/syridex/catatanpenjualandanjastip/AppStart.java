@@ -3,6 +3,7 @@ package com.syridex.catatanpenjualandanjastip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start on its host here, Robolectric: launches SplashscreenActivity, follows it to
@@ -32,6 +34,11 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Started " + main.getClass().getSimpleName() + " from " + splash.getClass().getSimpleName());
         print(main.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("On top, a dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void print(View view, String indent) {
