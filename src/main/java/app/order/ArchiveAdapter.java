@@ -63,9 +63,10 @@ public final class ArchiveAdapter extends BaseAdapter {
             holder.product = (TextView) view.findViewById(R.id.txt_product);
             holder.price = (TextView) view.findViewById(R.id.txt_price);
 
-            // The list is reloaded from the database whenever a new row view is created
+            // The full list is reloaded from the database whenever a new row view is created;
+            // the shown list, which a filter may have narrowed, stays.
             OrderDatabase database = new OrderDatabase(context);
-            currentArchives = database.loadOrders();
+            archives = database.loadOrders();
 
             view.setTag(holder);
         } else {

@@ -14,9 +14,11 @@ public final class ArchiveCustomerFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String text = charSequence.toString();
-        // An empty query restores the full list held in archives.
+        // An empty query restores the full list held in archives. The shown list is replaced only
+        // in publishResults, on the UI thread.
+        ArrayList<ArchiveRecord> result;
         if (text.isEmpty()) {
-            adapter.currentArchives = adapter.archives;
+            result = adapter.archives;
         } else {
             ArrayList<ArchiveRecord> filteredList = new ArrayList<>();
             for (ArchiveRecord record : adapter.archives) {
@@ -24,11 +26,11 @@ public final class ArchiveCustomerFilter extends Filter {
                     filteredList.add(record);
                 }
             }
-            adapter.currentArchives = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.currentArchives;
+        filterResults.values = result;
         return filterResults;
     }
 

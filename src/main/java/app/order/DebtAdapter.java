@@ -62,9 +62,10 @@ public final class DebtAdapter extends BaseAdapter {
             holder.product = (TextView) view.findViewById(R.id.txt_product);
             holder.price = (TextView) view.findViewById(R.id.txt_price);
 
-            // The list is reloaded from the database whenever a new row view is created
+            // The full list is reloaded from the database whenever a new row view is created;
+            // the shown list, which a filter may have narrowed, stays.
             DebtDatabase database = new DebtDatabase(context);
-            currentDebts = database.getDebts();
+            debts = database.getDebts();
 
             view.setTag(holder);
         } else {

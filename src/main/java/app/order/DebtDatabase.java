@@ -114,6 +114,7 @@ public final class DebtDatabase extends SQLiteOpenHelper {
                         debt.customer = cursorCustomer.getString(cursorCustomer.getColumnIndexOrThrow("customer"));
                     } while (cursorCustomer.moveToNext());
                 }
+                cursorCustomer.close();
 
                 orderSelectQuery = "SELECT  * FROM " + TABLE_PRODUCT
                         + " WHERE id = " + debt.recordId;
@@ -123,6 +124,7 @@ public final class DebtDatabase extends SQLiteOpenHelper {
                         debt.product = cursorProduct.getString(cursorProduct.getColumnIndexOrThrow("product"));
                     } while (cursorProduct.moveToNext());
                 }
+                cursorProduct.close();
 
                 orderSelectQuery = "SELECT  * FROM " + TABLE_PRICE
                         + " WHERE id = " + debt.recordId;
@@ -132,10 +134,12 @@ public final class DebtDatabase extends SQLiteOpenHelper {
                         debt.price = cursorPrice.getString(cursorPrice.getColumnIndexOrThrow("price"));
                     } while (cursorPrice.moveToNext());
                 }
+                cursorPrice.close();
 
                 debts.add(debt);
             } while (cursorDate.moveToNext());
         }
+        cursorDate.close();
         return debts;
     }
 

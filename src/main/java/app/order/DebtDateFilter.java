@@ -14,9 +14,11 @@ public final class DebtDateFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String text = charSequence.toString();
-        // An empty query restores the full list held in debts.
+        // An empty query restores the full list held in debts. The shown list is replaced only
+        // in publishResults, on the UI thread.
+        ArrayList<DebtRecord> result;
         if (text.isEmpty()) {
-            adapter.currentDebts = adapter.debts;
+            result = adapter.debts;
         } else {
             ArrayList<DebtRecord> filteredList = new ArrayList<>();
             for (DebtRecord record : adapter.debts) {
@@ -24,11 +26,11 @@ public final class DebtDateFilter extends Filter {
                     filteredList.add(record);
                 }
             }
-            adapter.currentDebts = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.currentDebts;
+        filterResults.values = result;
         return filterResults;
     }
 

@@ -14,9 +14,11 @@ public final class DoneCustomerFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String text = charSequence.toString();
-        // An empty query restores the full list held in dones.
+        // An empty query restores the full list held in dones. The shown list is replaced only
+        // in publishResults, on the UI thread.
+        ArrayList<DoneRecord> result;
         if (text.isEmpty()) {
-            adapter.currentDones = adapter.dones;
+            result = adapter.dones;
         } else {
             ArrayList<DoneRecord> filteredList = new ArrayList<>();
             for (DoneRecord record : adapter.dones) {
@@ -24,11 +26,11 @@ public final class DoneCustomerFilter extends Filter {
                     filteredList.add(record);
                 }
             }
-            adapter.currentDones = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.currentDones;
+        filterResults.values = result;
         return filterResults;
     }
 

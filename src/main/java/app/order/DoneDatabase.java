@@ -120,6 +120,7 @@ public final class DoneDatabase extends SQLiteOpenHelper {
                         done.customer = cursorCustomer.getString(cursorCustomer.getColumnIndexOrThrow("customer"));
                     } while (cursorCustomer.moveToNext());
                 }
+                cursorCustomer.close();
 
                 orderSelectQuery = "SELECT  * FROM " + TABLE_PRODUCT
                         + " WHERE id = " + done.recordId;
@@ -129,6 +130,7 @@ public final class DoneDatabase extends SQLiteOpenHelper {
                         done.product = cursorProduct.getString(cursorProduct.getColumnIndexOrThrow("product"));
                     } while (cursorProduct.moveToNext());
                 }
+                cursorProduct.close();
 
                 orderSelectQuery = "SELECT  * FROM " + TABLE_PRICE
                         + " WHERE id = " + done.recordId;
@@ -138,10 +140,12 @@ public final class DoneDatabase extends SQLiteOpenHelper {
                         done.price = cursorPrice.getString(cursorPrice.getColumnIndexOrThrow("price"));
                     } while (cursorPrice.moveToNext());
                 }
+                cursorPrice.close();
 
                 dones.add(done);
             } while (cursorDate.moveToNext());
         }
+        cursorDate.close();
         return dones;
     }
 

@@ -121,6 +121,7 @@ public final class OrderDatabase extends SQLiteOpenHelper {
                         record.customer = cursor2.getString(cursor2.getColumnIndexOrThrow("customer"));
                     } while (cursor2.moveToNext());
                 }
+                cursor2.close();
 
                 query = "SELECT  * FROM " + tbl_product + " WHERE " + fld_recordId +" = " + record.recordId;
                 Cursor cursor3 = mDB.rawQuery(query, null);
@@ -129,6 +130,7 @@ public final class OrderDatabase extends SQLiteOpenHelper {
                         record.product = cursor3.getString(cursor3.getColumnIndexOrThrow("product"));
                     } while (cursor3.moveToNext());
                 }
+                cursor3.close();
 
                 query = "SELECT  * FROM " + tbl_price + " WHERE " + fld_recordId +" = " + record.recordId;
                 Cursor cursor4 = mDB.rawQuery(query, null);
@@ -137,9 +139,11 @@ public final class OrderDatabase extends SQLiteOpenHelper {
                         record.price = cursor4.getString(cursor4.getColumnIndexOrThrow("price"));
                     } while (cursor4.moveToNext());
                 }
+                cursor4.close();
                 allData.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return allData;
     }
 

@@ -61,6 +61,7 @@ public final class ProductDatabase extends SQLiteOpenHelper {
                 products.add (product);
             } while (cursor.moveToNext ());
         }
+        cursor.close ();
         return products;
     }
 

@@ -76,12 +76,12 @@ public final class ThousandsTextWatcher implements TextWatcher {
             String value = editText.getText().toString();
             if (value != null && !value.equals("")) {
                 if (value.startsWith(".")) {
-                    editText.setText("0.");
+                    editText.setText("0" + value);
                 }
-                // Clearing the field passes an empty string to formatNumber, which throws. The
-                // catch below then re-attaches the watcher.
+                // A leading zero is dropped. A lone "0" leaves an empty string, which formatNumber
+                // throws on; the catch below then re-attaches the watcher.
                 if (value.startsWith("0") && !value.startsWith("0.")) {
-                    editText.setText("");
+                    editText.setText(value.substring(1));
 
                 }
                 String str = editText.getText().toString();

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -64,12 +65,15 @@ public final class RemindShareListener implements MultiplePermissionsListener {
                     bmpUri = Uri.fromFile(file);
 
                 } catch (IOException e) {
+                    // Without the written file there is no picture to share.
                     e.printStackTrace();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
 
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/.*");
+            share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, bmpUri);
             share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.karumi.dexter.R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, "Download: https://play.google.com/store/apps/details?id=com.example.catatanpenjualandanjastip");

@@ -463,7 +463,11 @@ public class MainActivity extends AppCompatActivity {
         addImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String inpQty = quantityInput.getText().toString();
-                // Both spinners must have a selection, so the catalog needs at least one product.
+                // An empty catalog leaves both spinners without a selection, so nothing is added.
+                if (priceSpinner.getSelectedItem() == null) {
+                    Toast.makeText(getApplicationContext(), R.string.catalog_empty, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String inpPrice = priceSpinner.getSelectedItem().toString();
                 String inpPriceEditText = priceInput.getText().toString();
                 String inpQtyItem = productSpinner.getSelectedItem().toString();
@@ -664,9 +668,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), EditOrderActivity.class);
-                // Position indexes the same list given to the adapter. The record goes as extra
-                // "user", so the record types must be Serializable or Parcelable.
-                ArchiveRecord user = orders.get(position);
+                // Position indexes the adapter's shown list, which a search may have narrowed.
+                // The record goes as extra "user", so the record types must be Serializable or
+                // Parcelable.
+                ArchiveRecord user = (ArchiveRecord) orderAdapter.getItem(position);
                 intent.putExtra("user", user);
                 startActivity(intent);
             }
@@ -675,7 +680,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), EditDebtActivity.class);
-                DebtRecord user = debts.get(position);
+                DebtRecord user = (DebtRecord) debtAdapter.getItem(position);
                 intent.putExtra("user", user);
                 startActivity(intent);
             }
@@ -684,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getApplicationContext(), EditDoneActivity.class);
-                DoneRecord user = doneOrders.get(position);
+                DoneRecord user = (DoneRecord) doneAdapter.getItem(position);
                 intent.putExtra("user", user);
                 startActivity(intent);
             }

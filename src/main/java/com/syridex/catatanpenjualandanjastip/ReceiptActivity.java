@@ -170,7 +170,7 @@ public class ReceiptActivity extends AppCompatActivity {
                             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             startActivityForResult(camera, 1);
                         } else if (i1 == 1) {
-                            Intent des_img_gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            Intent des_img_gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(des_img_gallery, 2);
                         }
                     });

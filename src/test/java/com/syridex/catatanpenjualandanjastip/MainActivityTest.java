@@ -28,7 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.order.ArchiveCustomerFilter;
+import app.order.ArchiveDateFilter;
 import app.order.ArchiveRecord;
+import app.order.DebtCustomerFilter;
+import app.order.DebtDateFilter;
+import app.order.DoneCustomerFilter;
+import app.order.DoneDateFilter;
 import app.order.DebtDatabase;
 import app.order.DoneDatabase;
 import app.order.OrderDatabase;
@@ -76,6 +82,11 @@ public class MainActivityTest {
 
     @Test
     public void addItemAppendsLineAndGrowsPrice() {
+        MainActivity empty = start();
+        empty.quantityInput.setText("1");
+        empty.addImage.performClick();
+        assertEquals(context.getString(R.string.catalog_empty), latestToast());
+
         new ProductDatabase(context).insertProduct("Kopi", "12,345,678");
         new ProductDatabase(context).insertProduct("Teh", "1,500");
         MainActivity activity = start();
@@ -162,16 +173,40 @@ public class MainActivityTest {
         orders.saveOrder("05/11/2026", "Ani", "Teh", "1,000.00");
         orders.saveOrder("06/11/2026", "Rika", "Teh", "1,000.00");
         new DebtDatabase(context).insertDebt("07/11/2026", "Budiman", "Teh", "1,000.00");
+        new DebtDatabase(context).insertDebt("09/11/2026", "Sari", "Teh", "1,000.00");
         new DoneDatabase(context).insertDone("08/11/2026", "Sari", "Teh", "1,000.00");
+        new DoneDatabase(context).insertDone("10/11/2026", "Budi", "Teh", "1,000.00");
         MainActivity activity = start();
+
+        // The worker-thread half of a search leaves the shown lists alone.
+        new ArchiveCustomerFilter(activity.orderAdapter).performFiltering("zz");
+        new ArchiveDateFilter(activity.orderAdapter).performFiltering("zz");
+        new DebtCustomerFilter(activity.debtAdapter).performFiltering("zz");
+        new DebtDateFilter(activity.debtAdapter).performFiltering("zz");
+        new DoneCustomerFilter(activity.doneAdapter).performFiltering("zz");
+        new DoneDateFilter(activity.doneAdapter).performFiltering("zz");
+        assertEquals(3, activity.orderAdapter.getCount());
+        assertEquals(2, activity.debtAdapter.getCount());
+        assertEquals(2, activity.doneAdapter.getCount());
 
         activity.searchNameInput.setText("Budi");
         waitFor(() -> activity.orderList.getAdapter().getCount() == 1);
         assertEquals("Budi", ((ArchiveRecord) activity.orderList.getAdapter().getItem(0)).customer);
+        // A new row view, as when the list scrolls, keeps the narrowed lists.
+        activity.orderAdapter.getView(0, null, activity.orderList);
+        activity.debtAdapter.getView(0, null, activity.debtList);
+        activity.doneAdapter.getView(0, null, activity.doneList);
+        assertEquals(1, activity.orderAdapter.getCount());
+        assertEquals(1, activity.debtAdapter.getCount());
+        assertEquals(1, activity.doneAdapter.getCount());
         activity.searchNameInput.setText("bud");
-        waitFor(() -> activity.debtList.getAdapter().getCount() == 1 && activity.doneList.getAdapter().getCount() == 0);
+        waitFor(() -> activity.debtList.getAdapter().getCount() == 1 && activity.doneList.getAdapter().getCount() == 1);
         activity.searchNameInput.setText("an");
         waitFor(() -> activity.orderList.getAdapter().getCount() == 1);
+        // A tapped row opens the record shown there, not the one at that place in the full list.
+        activity.orderList.performItemClick(null, 0, 0);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Ani", ((ArchiveRecord) edit.getSerializableExtra("user")).customer);
         activity.searchNameInput.setText("a");
         waitFor(() -> activity.orderList.getAdapter().getCount() == 2 && activity.doneList.getAdapter().getCount() == 1);
 

@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -48,6 +49,9 @@ public class ReceiptActivityTest {
         assertEquals("Galeri", shadowOf(dialog).getItems()[1].toString());
         shadowOf(dialog).clickOnItem(item);
         Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        if (item == 1) {
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
+        }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
