@@ -56,13 +56,14 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import ratedialog.RateDialogHelper;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.DialogOptions;
+import hotchemi.android.rate.RateLaterListener;
+import hotchemi.android.rate.RateNoListener;
+import hotchemi.android.rate.RateOkListener;
+
 import exporter.DatabaseExporter;
 import exporter.DatabaseHelper;
-import rate.RateManager;
-import rate.RateOkListener;
-import rate.RateLaterListener;
-import rate.RateNoListener;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -177,16 +178,16 @@ public class MainActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        // Double-checked lock so only one RateManager is ever created, even if two threads reach
+        // Double-checked lock so only one AppRate is ever created, even if two threads reach
         // this at once.
-        if (RateManager.instance == null) {
-            synchronized (RateManager.class) {
-                if (RateManager.instance == null) {
-                    RateManager.instance = new RateManager(this);
+        if (AppRate.instance == null) {
+            synchronized (AppRate.class) {
+                if (AppRate.instance == null) {
+                    AppRate.instance = new AppRate(this);
                 }
             }
         }
-        RateManager rateManager = RateManager.instance;
+        AppRate rateManager = AppRate.instance;
         // The rate dialog needs at least 1 day since install, 3 launches and 2 days since the last
         // reminder.
         rateManager.installDays = 1;
@@ -205,30 +206,30 @@ public class MainActivity extends AppCompatActivity {
         launchEditor.apply();
 
         // The rate dialog is due once enough launches, install days and remind days have passed
-        SharedPreferences ratePrefs = RateManager.instance.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences ratePrefs = AppRate.instance.context.getSharedPreferences("android_rate_pref_file", 0);
         boolean shouldShowRateDialog = false;
         // A missing agree flag defaults to true, so the dialog stays possible until that flag is
         // stored as false.
         if (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
-                && ratePrefs.getInt("android_rate_launch_times", 0) >= RateManager.instance.launchTimes) {
+                && ratePrefs.getInt("android_rate_launch_times", 0) >= AppRate.instance.launchTimes) {
             long installDate = ratePrefs.getLong("android_rate_install_date", 0L);
             // The day count is multiplied in int arithmetic, so it stays in range only for values
             // up to 24 days. For example, 1 day is 86,400,000 ms.
-            if (new Date().getTime() - installDate >= RateManager.instance.installDays * 24 * 60 * 60 * 1000) {
+            if (new Date().getTime() - installDate >= AppRate.instance.installDays * 24 * 60 * 60 * 1000) {
                 // A missing remind time reads as 0, so this test passes until a reminder time is
                 // stored.
                 long remindDate = ratePrefs.getLong("android_rate_remind_interval", 0L);
-                if (new Date().getTime() - remindDate >= RateManager.instance.remindInterval * 24 * 60 * 60 * 1000) {
+                if (new Date().getTime() - remindDate >= AppRate.instance.remindInterval * 24 * 60 * 60 * 1000) {
                     shouldShowRateDialog = true;
                 }
             }
         }
         if (shouldShowRateDialog) {
-            RateManager dialogManager = RateManager.instance;
+            AppRate dialogManager = AppRate.instance;
             // Showing a dialog on a finishing activity has no window to attach to, so it is
             // skipped.
             if (!isFinishing()) {
-                RateDialogHelper dialogHelper = dialogManager.dialogHelper;
+                DialogOptions dialogOptions = dialogManager.dialogOptions;
                 // API level 22 gets its own dialog style. Other levels pass 0 and use the default
                 // theme.
                 AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
@@ -236,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 rateBuilder.setMessage(getString(R.string.rate_dialog_message));
                 rateBuilder.setTitle(getString(R.string.rate_dialog_title));
                 rateBuilder.setCancelable(false);
-                rateBuilder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateOkListener(dialogHelper, this));
+                rateBuilder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateOkListener(dialogOptions, this));
                 rateBuilder.setNeutralButton(getString(R.string.rate_dialog_cancel), new RateLaterListener(this));
                 rateBuilder.setNegativeButton(getString(R.string.rate_dialog_no), new RateNoListener(this));
                 rateBuilder.create().show();

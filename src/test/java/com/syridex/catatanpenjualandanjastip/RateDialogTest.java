@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import rate.RateManager;
+import hotchemi.android.rate.AppRate;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -29,7 +29,7 @@ public class RateDialogTest {
     @Before
     public void installedTwoDaysAgo() {
         // The manager is static, so it would still hold the previous test's context.
-        RateManager.instance = null;
+        AppRate.instance = null;
         app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();
         ratePrefs.edit().putLong("android_rate_install_date", System.currentTimeMillis() - 2 * DAY).commit();
     }

@@ -1,11 +1,11 @@
-// Stand-in for the rate library's dialog options (RateDialogHelper): where the rate dialog's OK
+// Stand-in for the rate library's DialogOptions: where the rate dialog's OK
 // button leads, the app's page in the Play Store app or, without it, on the Play Store website.
-package ratedialog;
+package hotchemi.android.rate;
 
 import android.content.Intent;
 import android.net.Uri;
 
-public final class RateDialogHelper {
+public final class DialogOptions {
 
     public Intent storeIntent(String packageName) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -1,5 +1,5 @@
 // Stand-in for the rate library's "no" button listener: stops the dialog from being asked again.
-package rate;
+package hotchemi.android.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,7 +13,7 @@ public final class RateNoListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        context.getSharedPreferences("android_rate_pref_file", 0).edit()
+        context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
                 .putBoolean("android_rate_is_agree_show_dialog", false).apply();
     }
 }

@@ -1,16 +1,14 @@
-// Stand-in for the rate library's RateManager: the shared holder of the rate dialog's settings.
+// Stand-in for the rate library's AppRate: the shared holder of the rate dialog's settings.
 // MainActivity keeps the counts in the "android_rate_pref_file" preferences of its context.
-package rate;
+package hotchemi.android.rate;
 
 import android.content.Context;
 
-import ratedialog.RateDialogHelper;
-
-public final class RateManager {
-    public static RateManager instance;
+public final class AppRate {
+    public static AppRate instance;
 
     public final Context context;
-    public final RateDialogHelper dialogHelper = new RateDialogHelper();
+    public final DialogOptions dialogOptions = new DialogOptions();
     /** Days since install before the dialog may show. */
     public int installDays;
     /** Launches counted before the dialog may show. */
@@ -18,7 +16,7 @@ public final class RateManager {
     /** Days after "later" before the dialog shows again. */
     public int remindInterval;
 
-    public RateManager(Context context) {
+    public AppRate(Context context) {
         // The application context, so the static instance does not hold on to an activity.
         this.context = context.getApplicationContext();
     }
