@@ -1,5 +1,5 @@
-// Stand-in for AppUpdater, the store update check; c() is its internal name for start(). The store
-// stand-in answers with the installed versionName, so no newer version is found and nothing shows.
+// Stand-in for AppUpdater, the store update check. The store stand-in answers with the installed
+// versionName, so no newer version is found and nothing shows.
 package com.github.javiersantos.appupdater;
 
 import android.app.AlertDialog;
@@ -13,7 +13,7 @@ public final class AppUpdater {
         this.context = context;
     }
 
-    public void c() {
+    public void start() {
         String installed;
         try {
             installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

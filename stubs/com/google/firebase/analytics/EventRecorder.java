@@ -1,5 +1,5 @@
-// Stand-in for the internal event recorder of Firebase Analytics that FirebaseAnalytics.a points
-// to: f(origin, name, params, flag) keeps each event in memory and logs it; nothing is sent.
+// Stand-in for the internal event recorder of Firebase Analytics that FirebaseAnalytics.recorder
+// points to: record(name, params) keeps each event in memory and logs it; nothing is sent.
 package com.google.firebase.analytics;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ public final class EventRecorder {
     EventRecorder() {
     }
 
-    public synchronized void f(String origin, String name, Bundle params, boolean flag) {
+    public synchronized void record(String name, Bundle params) {
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
         events.add(new Entry(name, copy));
         Log.i("FirebaseAnalytics", "Logging event: name=" + name + ", params=" + copy);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics' FirebaseAnalytics: one instance per application; logEvent and
-// the SDK's internal field `a` both record events in an EventRecorder.
+// Stand-in for Firebase Analytics' FirebaseAnalytics: one instance per application; logEvent records
+// events in an EventRecorder.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final Context application;
-    public final EventRecorder a = new EventRecorder();
+    public final EventRecorder recorder = new EventRecorder();
 
     private FirebaseAnalytics(Context application) {
         this.application = application;
@@ -24,7 +24,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.f(null, name, params, false);
+        recorder.record(name, params);
     }
 
     public static class Param {

@@ -3,6 +3,7 @@ package app.ads.billing;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.syridex.catatanpenjualandanjastip.MainActivity;
 
@@ -22,7 +23,7 @@ public final class KatalogAdCallback extends FullScreenContentCallback {
 
     // Called when the ad could not be shown.
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("...admob", "The ad failed to show.");
     }
 

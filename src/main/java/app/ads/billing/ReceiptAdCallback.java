@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.syridex.catatanpenjualandanjastip.MainActivity;
 import com.syridex.catatanpenjualandanjastip.R;
@@ -25,7 +26,7 @@ public final class ReceiptAdCallback extends FullScreenContentCallback {
 
     // Called when the ad could not be shown.
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("...admob", "The ad failed to show.");
     }
 

@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         // logged.
         MobileAds.initialize(this, new AdInitializationLogger());
 
-        new AppUpdater(this).c();
+        new AppUpdater(this).start();
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -837,6 +837,6 @@ public class MainActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

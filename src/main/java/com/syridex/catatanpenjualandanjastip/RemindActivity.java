@@ -205,7 +205,7 @@ public class RemindActivity extends AppCompatActivity {
                     paramShare.putString(FirebaseAnalytics.Param.ITEM_ID, "AddID");
                     paramShare.putString(FirebaseAnalytics.Param.ITEM_NAME, "AddName");
                     paramShare.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Send");
-                    firebaseAnalytics.a.f(null, FirebaseAnalytics.Event.SELECT_CONTENT, paramShare, false);
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, paramShare);
 
                 }, 2000);
 
@@ -234,7 +234,7 @@ public class RemindActivity extends AppCompatActivity {
                                         paramShare.putString(FirebaseAnalytics.Param.ITEM_ID, "AddID");
                                         paramShare.putString(FirebaseAnalytics.Param.ITEM_NAME, "AddName");
                                         paramShare.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Send");
-                                        firebaseAnalytics.a.f(null, FirebaseAnalytics.Event.SELECT_CONTENT, paramShare, false);
+                                        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, paramShare);
                                     }, 2000);
 
                                     shareButton.setText(R.string.tunggu);

@@ -37,7 +37,7 @@ public class RemindActivityTest {
         RemindActivity activity = start();
         ReceiptActivityTest.sendAfterDelay(activity, activity.shareButton, activity.screenshotImage);
 
-        List<EventRecorder.Entry> events = FirebaseAnalytics.getInstance(activity).a.getEvents();
+        List<EventRecorder.Entry> events = FirebaseAnalytics.getInstance(activity).recorder.getEvents();
         EventRecorder.Entry last = events.get(events.size() - 1);
         assertEquals(FirebaseAnalytics.Event.SELECT_CONTENT, last.name);
         assertEquals("Send", last.params.getString(FirebaseAnalytics.Param.CONTENT_TYPE));

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's AdSize: a(Context, int) is the SDK's internal name for
-// the adaptive banner size of a given width in dp; the stand-in keeps that width.
+// Stand-in for the Google Mobile Ads SDK's AdSize: the adaptive banner size of a given width in dp;
+// the stand-in keeps that width.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public final class AdSize {
         this.width = width;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback: the events of a full screen
-// ad; b() is the SDK's internal name for "the ad failed to show".
+// ad.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -9,6 +9,6 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void b() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

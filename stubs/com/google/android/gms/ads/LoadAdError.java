@@ -1,14 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK's LoadAdError: the reason an ad did not load.
 package com.google.android.gms.ads;
 
-public final class LoadAdError {
-    private final String message;
+public final class LoadAdError extends AdError {
 
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message);
     }
 }

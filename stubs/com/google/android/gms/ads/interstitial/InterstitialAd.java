@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -33,7 +34,7 @@ public final class InterstitialAd {
     public void show(Activity activity) {
         if (shown) {
             if (callback != null) {
-                callback.b();
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
             }
             return;
         }
