@@ -58,10 +58,10 @@ public final class ArchiveAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.order_item, null, true);
 
-            holder.date = (TextView) view.findViewById(R.id.txt_date);
-            holder.customer = (TextView) view.findViewById(R.id.txt_customer);
-            holder.product = (TextView) view.findViewById(R.id.txt_product);
-            holder.price = (TextView) view.findViewById(R.id.txt_price);
+            holder.date = view.findViewById(R.id.txt_date);
+            holder.customer = view.findViewById(R.id.txt_customer);
+            holder.product = view.findViewById(R.id.txt_product);
+            holder.price = view.findViewById(R.id.txt_price);
 
             // The full list is reloaded from the database whenever a new row view is created;
             // the shown list, which a filter may have narrowed, stays.

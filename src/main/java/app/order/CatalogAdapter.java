@@ -51,8 +51,8 @@ public final class CatalogAdapter extends BaseAdapter {
                     .getSystemService (Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate (R.layout.item_catalog, null, true);
 
-            holder.productName = (TextView) view.findViewById (R.id.txt_producName);
-            holder.productPrice = (TextView) view.findViewById (R.id.txt_producPrice);
+            holder.productName = view.findViewById (R.id.txt_producName);
+            holder.productPrice = view.findViewById (R.id.txt_producPrice);
 
             // The list is reloaded from the database whenever a new row view is created
             ProductDatabase database = new ProductDatabase (context);
