@@ -45,7 +45,7 @@ public final class ReceiptShareListener implements MultiplePermissionsListener {
             request.into(new CustomTarget<Bitmap>() {
                 @Override
                 public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    imageView.setImageBitmap((Bitmap) resource);
+                    imageView.setImageBitmap(resource);
                 }
 
                 @Override
@@ -75,7 +75,7 @@ public final class ReceiptShareListener implements MultiplePermissionsListener {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.karumi.dexter.R.string.app_name));
+            share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.syridex.catatanpenjualandanjastip.R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, "Download: https://play.google.com/store/apps/details?id=com.example.catatanpenjualandanjastip");
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 

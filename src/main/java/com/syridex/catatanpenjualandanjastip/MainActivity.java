@@ -194,19 +194,19 @@ public class MainActivity extends AppCompatActivity {
         rateManager.launchTimes = 3;
         rateManager.remindInterval = 2;
         // Remember the first launch date and count every launch
-        if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rateManager.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateManager.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // Every onCreate counts as a launch, including the restart done after saving an order.
-        int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateManager.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
 
         // The rate dialog is due once enough launches, install days and remind days have passed
-        SharedPreferences ratePrefs = AppRate.instance.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences ratePrefs = AppRate.instance.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE);
         boolean shouldShowRateDialog = false;
         // A missing agree flag defaults to true, so the dialog stays possible until that flag is
         // stored as false.
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
                 // API level 22 gets its own dialog style. Other levels pass 0 and use the default
                 // theme.
                 AlertDialog.Builder rateBuilder = new AlertDialog.Builder(this,
-                        Build.VERSION.SDK_INT == 22 ? R.style.CustomLollipopDialogStyle : 0);
+                        Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 ? R.style.CustomLollipopDialogStyle : 0);
                 rateBuilder.setMessage(getString(R.string.rate_dialog_message));
                 rateBuilder.setTitle(getString(R.string.rate_dialog_title));
                 rateBuilder.setCancelable(false);

@@ -67,7 +67,7 @@ public class ReceiptActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 Bitmap Image = (Bitmap) data.getExtras().get("data");
-                Glide.with(this).asBitmap().load(Image).apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardIconImage);
+                Glide.with(this).asBitmap().load(Image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardIconImage);
             }
         }
 
@@ -184,7 +184,7 @@ public class ReceiptActivity extends AppCompatActivity {
 
             // From API 33 on, this branch goes straight to capture without asking for the storage
             // permissions first.
-            if (Build.VERSION.SDK_INT >= 33) { //tiramisu
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name));
                 if (!downloadDir.exists()) {
