@@ -1,12 +1,12 @@
 // Stand-in for the HTTP client's request: only its method.
-package n4;
+package okhttp3;
 
-public final class v_2 {
+public final class Request {
 
     /** The method, such as "GET" or "POST". */
     public final String b;
 
-    public v_2(String method) {
+    public Request(String method) {
         this.b = method;
     }
 }

@@ -1,4 +1,4 @@
-package q4;
+package okhttp3.internal.connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,30 +12,32 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import n4.r_2;
-import n4.s_2;
-import n4.v_2;
-import n4.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public class ConnectInterceptorTest {
 
-    private final v_2 request = new v_2("POST");
-    private final x_2 response = new x_2();
-    private r4.f_2 received;
+    private final Request request = new Request("POST");
+    private final Response response = new Response();
+    private RealInterceptorChain received;
 
-    private x_2 run(f_2 streamAllocation) {
-        r_2 next = chain -> {
+    private Response run(StreamAllocation streamAllocation) {
+        Interceptor next = chain -> {
             received = chain;
             return response;
         };
-        r4.f_2 chain = new r4.f_2(Arrays.asList(new a_2(new s_2(true)), next),
+        RealInterceptorChain chain = new RealInterceptorChain(
+                Arrays.asList(new ConnectInterceptor(new OkHttpClient(true)), next),
                 null, null, null, 0, request, 10, 20, 30);
         return chain.b(request, streamAllocation, null, null);
     }
 
     @Test public void publishesCodecAndPassesItOn() {
-        c_2 connection = new c_2();
-        f_2 streamAllocation = new f_2(connection);
+        RealConnection connection = new RealConnection();
+        StreamAllocation streamAllocation = new StreamAllocation(connection);
 
         assertSame(response, run(streamAllocation));
 
@@ -48,11 +50,11 @@ public class ConnectInterceptorTest {
     }
 
     @Test public void connectFailureBecomesRouteException() {
-        f_2 streamAllocation = new f_2(null);
+        StreamAllocation streamAllocation = new StreamAllocation(null);
         try {
             run(streamAllocation);
             fail();
-        } catch (d_2 e) {
+        } catch (RouteException e) {
             assertTrue(e.getCause() instanceof IOException);
         }
         assertNull(streamAllocation.l);

@@ -1,4 +1,4 @@
-package q4;
+package okhttp3.internal.connection;
 
 import java.net.UnknownServiceException;
 import java.util.Arrays;
@@ -7,18 +7,20 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import n4.h_2;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Util;
 
 /**
  * a holds the specs in order and b the index of the next one to try. c records whether a spec
  * after the chosen one also fits the socket, and d is reported as isFallback.
  */
-public final class b_2 {
-    public final List<h_2> a;
+public final class ConnectionSpecSelector {
+    public final List<ConnectionSpec> a;
     public int b;
     public boolean c;
     public boolean d;
-    public b_2(List<h_2> connectionSpecs) {
+    public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
         this.b = 0;
         this.a = connectionSpecs;
     }
@@ -27,10 +29,10 @@ public final class b_2 {
      * Each successful call moves b past the chosen spec, so a later call on a new socket starts
      * after it. Throws UnknownServiceException when no spec from b onward accepts the socket.
      */
-    public final h_2 a(SSLSocket sslSocket) throws UnknownServiceException {
-        h_2 selectedSpec = null;
+    public final ConnectionSpec a(SSLSocket sslSocket) throws UnknownServiceException {
+        ConnectionSpec selectedSpec = null;
         for (int i = this.b, size = this.a.size(); i < size; i++) {
-            h_2 connectionSpec = this.a.get(i);
+            ConnectionSpec connectionSpec = this.a.get(i);
             if (connectionSpec.a(sslSocket)) {
                 selectedSpec = connectionSpec;
                 this.b = i + 1;
@@ -54,13 +56,13 @@ public final class b_2 {
             }
             this.c = hasFallback;
             String[] enabledCipherSuites = selectedSpec.c != null
-                    ? o4.c_2.m(n4.f_2.b, sslSocket.getEnabledCipherSuites(), selectedSpec.c)
+                    ? Util.m(CipherSuite.b, sslSocket.getEnabledCipherSuites(), selectedSpec.c)
                     : sslSocket.getEnabledCipherSuites();
             String[] enabledProtocols = selectedSpec.d != null
-                    ? o4.c_2.m(o4.c_2.f, sslSocket.getEnabledProtocols(), selectedSpec.d)
+                    ? Util.m(Util.f, sslSocket.getEnabledProtocols(), selectedSpec.d)
                     : sslSocket.getEnabledProtocols();
             String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
-            Comparator<String> comparator = n4.f_2.b;
+            Comparator<String> comparator = CipherSuite.b;
             int fallbackIndex = 0;
             int length = supportedCipherSuites.length;
             while (true) {
@@ -82,10 +84,10 @@ public final class b_2 {
                 extendedSuites[(extendedSuites.length - 1)] = fallbackSuite;
                 enabledCipherSuites = extendedSuites;
             }
-            h_2.a_2 builder = new h_2.a_2(selectedSpec);
+            ConnectionSpec.Builder builder = new ConnectionSpec.Builder(selectedSpec);
             builder.a(enabledCipherSuites);
             builder.b(enabledProtocols);
-            h_2 appliedSpec = new h_2(builder);
+            ConnectionSpec appliedSpec = new ConnectionSpec(builder);
             String[] protocols = appliedSpec.d;
             if (protocols != null) {
                 sslSocket.setEnabledProtocols(protocols);

@@ -1,12 +1,12 @@
 // Stand-in for the HTTP client itself: only its retry-on-connection-failure flag.
-package n4;
+package okhttp3;
 
-public final class s_2 {
+public final class OkHttpClient {
 
     /** Whether to retry when connecting fails. */
     public final boolean E;
 
-    public s_2(boolean retryOnConnectionFailure) {
+    public OkHttpClient(boolean retryOnConnectionFailure) {
         this.E = retryOnConnectionFailure;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the HTTP client's cipher suite names: their order by name.
-package n4;
+package okhttp3;
 
 import java.util.Comparator;
 
-public final class f_2 {
+public final class CipherSuite {
 
     /** Compares suite names without their "TLS_" or "SSL_" prefix, so "SSL_X" equals "TLS_X". */
     public static final Comparator<String> b = new Comparator<String>() {
@@ -16,6 +16,6 @@ public final class f_2 {
         return name.startsWith("TLS_") || name.startsWith("SSL_") ? name.substring(4) : name;
     }
 
-    private f_2() {
+    private CipherSuite() {
     }
 }

@@ -1,4 +1,4 @@
-package q4;
+package okhttp3.internal.connection;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,16 +16,16 @@ import javax.net.ssl.SSLSocket;
 
 import org.junit.Test;
 
-import n4.h_2;
+import okhttp3.ConnectionSpec;
 
 public class ConnectionSpecSelectorTest {
 
     private static final String AES128 = "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256";
     private static final String AES256 = "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384";
 
-    private static h_2 spec(String[] suites, String... versions) {
-        h_2.a_2 builder = new h_2.a_2().b(versions);
-        return new h_2(suites == null ? builder : builder.a(suites));
+    private static ConnectionSpec spec(String[] suites, String... versions) {
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder().b(versions);
+        return new ConnectionSpec(suites == null ? builder : builder.a(suites));
     }
 
     private static SSLSocket jdkSocket() throws Exception {
@@ -36,12 +36,13 @@ public class ConnectionSpecSelectorTest {
     }
 
     @Test public void choosesFirstFittingSpecNarrowsSocketAndRecordsFallback() throws Exception {
-        h_2 unfit = spec(null, "SSLv3");
+        ConnectionSpec unfit = spec(null, "SSLv3");
         // "SSL_" names the same suite as the socket's "TLS_" one
-        h_2 chosen = spec(new String[] {"SSL_ECDHE_RSA_WITH_AES_128_GCM_SHA256", "TLS_AES_128_GCM_SHA256"},
-                "TLSv1.2");
-        h_2 later = spec(null, "TLSv1.2", "TLSv1.3");
-        b_2 selector = new b_2(Arrays.asList(unfit, chosen, later));
+        ConnectionSpec chosen = spec(
+                new String[] {"SSL_ECDHE_RSA_WITH_AES_128_GCM_SHA256", "TLS_AES_128_GCM_SHA256"}, "TLSv1.2");
+        ConnectionSpec later = spec(null, "TLSv1.2", "TLSv1.3");
+        ConnectionSpecSelector selector =
+                new ConnectionSpecSelector(Arrays.asList(unfit, chosen, later));
         SSLSocket socket = jdkSocket();
 
         assertSame(chosen, selector.a(socket));
@@ -55,7 +56,8 @@ public class ConnectionSpecSelectorTest {
     }
 
     @Test public void fallbackAppendsScsvWhenSocketSupportsIt() throws Exception {
-        b_2 selector = new b_2(Arrays.asList(spec(new String[] {AES256}, "TLSv1.2")));
+        ConnectionSpecSelector selector =
+                new ConnectionSpecSelector(Arrays.asList(spec(new String[] {AES256}, "TLSv1.2")));
         selector.d = true;
         FakeSocket socket = new FakeSocket();
 
@@ -65,7 +67,8 @@ public class ConnectionSpecSelectorTest {
     }
 
     @Test public void noFittingSpecThrows() throws Exception {
-        b_2 selector = new b_2(Arrays.asList(spec(new String[] {"TLS_RSA_WITH_NULL_MD5"}, "TLSv1.2")));
+        ConnectionSpecSelector selector = new ConnectionSpecSelector(
+                Arrays.asList(spec(new String[] {"TLS_RSA_WITH_NULL_MD5"}, "TLSv1.2")));
         try {
             selector.a(jdkSocket());
             fail();

@@ -1,11 +1,11 @@
 // Stand-in for the HTTP client's utilities: array intersection and the natural string order.
-package o4;
+package okhttp3.internal;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public final class c_2 {
+public final class Util {
 
     /** Natural string order, used for TLS version names. */
     public static final Comparator<String> f = new Comparator<String>() {
@@ -28,6 +28,6 @@ public final class c_2 {
         return result.toArray(new String[0]);
     }
 
-    private c_2() {
+    private Util() {
     }
 }

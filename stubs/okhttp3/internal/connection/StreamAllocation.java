@@ -1,24 +1,26 @@
 // Stand-in for the HTTP client's stream allocation: finds the connection for a stream and holds
 // the stream's codec.
-package q4;
+package okhttp3.internal.connection;
 
 import java.io.IOException;
 
-public final class f_2 {
+import okhttp3.internal.http.HttpCodec;
+
+public final class StreamAllocation {
 
     /** Lock guarding l. */
     public final Object d = new Object();
     /** The codec of the current stream. */
-    public r4.c_2 l;
-    private final c_2 connection;
+    public HttpCodec l;
+    private final RealConnection connection;
 
     /** connection is the one found; null when none can be had. */
-    public f_2(c_2 connection) {
+    public StreamAllocation(RealConnection connection) {
         this.connection = connection;
     }
 
     /** Finds a healthy connection, or throws when there is none. */
-    public c_2 e(int connectTimeout, int readTimeout, int writeTimeout,
+    public RealConnection e(int connectTimeout, int readTimeout, int writeTimeout,
             boolean connectionRetryEnabled, boolean doExtensiveHealthChecks) throws IOException {
         if (this.connection == null) {
             throw new IOException("No connection available");
@@ -27,7 +29,7 @@ public final class f_2 {
     }
 
     /** The connection. */
-    public c_2 b() {
+    public RealConnection b() {
         return this.connection;
     }
 }

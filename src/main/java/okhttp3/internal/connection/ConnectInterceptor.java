@@ -1,16 +1,18 @@
-package q4;
+package okhttp3.internal.connection;
 
 import java.io.IOException;
 
-import n4.r_2;
-import n4.s_2;
-import n4.v_2;
-import n4.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public final class a_2 implements r_2 {
+public final class ConnectInterceptor implements Interceptor {
 
-    public final s_2 a;
-    public a_2(s_2 client) {
+    public final OkHttpClient a;
+    public ConnectInterceptor(OkHttpClient client) {
         this.a = client;
     }
 
@@ -18,14 +20,14 @@ public final class a_2 implements r_2 {
      * Gets a codec from the stream allocation and publishes it under the lock of
      * streamAllocation.d. It then passes the request on through chain.b.
      */
-    @Override public final x_2 a(r4.f_2 chain) {
-        v_2 request = chain.f;
-        final f_2 streamAllocation = chain.b;
+    @Override public final Response a(RealInterceptorChain chain) {
+        Request request = chain.f;
+        final StreamAllocation streamAllocation = chain.b;
 
         // Requests other than GET get the extensive health checks
         boolean doExtensiveHealthChecks = !request.b.equals("GET");
-        s_2 client = this.a;
-        r4.c_2 httpCodec = null;
+        OkHttpClient client = this.a;
+        HttpCodec httpCodec = null;
 
         try {
             int connectTimeout = chain.i;
@@ -39,8 +41,9 @@ public final class a_2 implements r_2 {
                 streamAllocation.l = httpCodec;
             }
         } catch (IOException e) {
-            // a() declares no checked exceptions, so the IOException is rethrown wrapped in d_2.
-            throw new d_2(e);
+            // a() declares no checked exceptions, so the IOException is rethrown wrapped in
+            // RouteException.
+            throw new RouteException(e);
         }
 
         return chain.b(request, streamAllocation, httpCodec, streamAllocation.b());

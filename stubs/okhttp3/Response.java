@@ -1,5 +1,5 @@
 // Stand-in for the HTTP client's response.
-package n4;
+package okhttp3;
 
-public final class x_2 {
+public final class Response {
 }

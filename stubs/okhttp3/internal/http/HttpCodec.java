@@ -1,5 +1,5 @@
 // Stand-in for the HTTP client's codec, which writes requests and reads responses on a connection.
-package r4;
+package okhttp3.internal.http;
 
-public final class c_2 {
+public final class HttpCodec {
 }

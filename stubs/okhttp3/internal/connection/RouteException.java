@@ -1,11 +1,11 @@
 // Stand-in for the HTTP client's route exception: a failure to connect over a route.
-package q4;
+package okhttp3.internal.connection;
 
 import java.io.IOException;
 
-public final class d_2 extends RuntimeException {
+public final class RouteException extends RuntimeException {
 
-    public d_2(IOException cause) {
+    public RouteException(IOException cause) {
         super(cause);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the HTTP client's interceptor: handles a request through a chain.
+package okhttp3;
+
+import okhttp3.internal.http.RealInterceptorChain;
+
+public interface Interceptor {
+    Response a(RealInterceptorChain chain);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the HTTP client's connection: makes a codec for a stream on it.
+package okhttp3.internal.connection;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class RealConnection {
+
+    /** Makes a codec for a new stream on this connection. */
+    public HttpCodec h(OkHttpClient client, RealInterceptorChain chain,
+            StreamAllocation streamAllocation) throws IOException {
+        return new HttpCodec();
+    }
+}
