@@ -6,7 +6,7 @@ import java.util.Comparator;
 public final class CipherSuite {
 
     /** Compares suite names without their "TLS_" or "SSL_" prefix, so "SSL_X" equals "TLS_X". */
-    public static final Comparator<String> b = new Comparator<String>() {
+    public static final Comparator<String> ORDER_BY_NAME = new Comparator<String>() {
         @Override public int compare(String first, String second) {
             return stripPrefix(first).compareTo(stripPrefix(second));
         }

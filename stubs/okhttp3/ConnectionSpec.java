@@ -11,57 +11,61 @@ import okhttp3.internal.Util;
 public final class ConnectionSpec {
 
     /** Cipher suite names, or null for all. */
-    public final String[] c;
+    public final String[] cipherSuites;
     /** TLS version names, or null for all. */
-    public final String[] d;
+    public final String[] tlsVersions;
 
     public ConnectionSpec(Builder builder) {
-        this.c = builder.a;
-        this.d = builder.b;
+        this.cipherSuites = builder.cipherSuites;
+        this.tlsVersions = builder.tlsVersions;
     }
 
     /**
-     * Whether the socket fits this spec: its enabled protocols share one with d and its enabled
-     * cipher suites share one with c (by suite name). A null list accepts anything.
+     * Whether the socket fits this spec: its enabled protocols share one with tlsVersions and its
+     * enabled cipher suites share one with cipherSuites (by suite name). A null list accepts
+     * anything.
      */
-    public boolean a(SSLSocket socket) {
-        if (this.d != null && Util.m(Util.f, this.d, socket.getEnabledProtocols()).length == 0) {
+    public boolean isCompatible(SSLSocket socket) {
+        if (this.tlsVersions != null && Util.intersect(Util.NATURAL_ORDER, this.tlsVersions,
+                socket.getEnabledProtocols()).length == 0) {
             return false;
         }
-        if (this.c != null
-                && Util.m(CipherSuite.b, this.c, socket.getEnabledCipherSuites()).length == 0) {
+        if (this.cipherSuites != null && Util.intersect(CipherSuite.ORDER_BY_NAME,
+                this.cipherSuites, socket.getEnabledCipherSuites()).length == 0) {
             return false;
         }
         return true;
     }
 
     @Override public String toString() {
-        return "ConnectionSpec(cipherSuites=" + (this.c != null ? Arrays.toString(this.c) : "all")
-                + ", tlsVersions=" + (this.d != null ? Arrays.toString(this.d) : "all") + ")";
+        return "ConnectionSpec(cipherSuites="
+                + (this.cipherSuites != null ? Arrays.toString(this.cipherSuites) : "all")
+                + ", tlsVersions="
+                + (this.tlsVersions != null ? Arrays.toString(this.tlsVersions) : "all") + ")";
     }
 
     public static final class Builder {
-        String[] a;
-        String[] b;
+        String[] cipherSuites;
+        String[] tlsVersions;
 
         /** Starts with all cipher suites and all TLS versions. */
         public Builder() {
         }
 
         public Builder(ConnectionSpec spec) {
-            this.a = spec.c;
-            this.b = spec.d;
+            this.cipherSuites = spec.cipherSuites;
+            this.tlsVersions = spec.tlsVersions;
         }
 
         /** Sets the cipher suites. */
-        public Builder a(String... cipherSuites) {
-            this.a = cipherSuites.clone();
+        public Builder cipherSuites(String... cipherSuites) {
+            this.cipherSuites = cipherSuites.clone();
             return this;
         }
 
         /** Sets the TLS versions. */
-        public Builder b(String... tlsVersions) {
-            this.b = tlsVersions.clone();
+        public Builder tlsVersions(String... tlsVersions) {
+            this.tlsVersions = tlsVersions.clone();
             return this;
         }
     }

@@ -4,5 +4,5 @@ package okhttp3;
 import okhttp3.internal.http.RealInterceptorChain;
 
 public interface Interceptor {
-    Response a(RealInterceptorChain chain);
+    Response intercept(RealInterceptorChain chain);
 }

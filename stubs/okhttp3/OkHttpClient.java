@@ -4,9 +4,9 @@ package okhttp3;
 public final class OkHttpClient {
 
     /** Whether to retry when connecting fails. */
-    public final boolean E;
+    public final boolean retryOnConnectionFailure;
 
     public OkHttpClient(boolean retryOnConnectionFailure) {
-        this.E = retryOnConnectionFailure;
+        this.retryOnConnectionFailure = retryOnConnectionFailure;
     }
 }

@@ -4,9 +4,9 @@ package okhttp3;
 public final class Request {
 
     /** The method, such as "GET" or "POST". */
-    public final String b;
+    public final String method;
 
     public Request(String method) {
-        this.b = method;
+        this.method = method;
     }
 }

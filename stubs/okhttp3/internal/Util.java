@@ -8,14 +8,15 @@ import java.util.List;
 public final class Util {
 
     /** Natural string order, used for TLS version names. */
-    public static final Comparator<String> f = new Comparator<String>() {
+    public static final Comparator<String> NATURAL_ORDER = new Comparator<String>() {
         @Override public int compare(String first, String second) {
             return first.compareTo(second);
         }
     };
 
     /** The elements of first that equal (per comparator) an element of second, in first's order. */
-    public static String[] m(Comparator<? super String> comparator, String[] first, String[] second) {
+    public static String[] intersect(Comparator<? super String> comparator, String[] first,
+            String[] second) {
         List<String> result = new ArrayList<>();
         for (String a : first) {
             for (String b : second) {

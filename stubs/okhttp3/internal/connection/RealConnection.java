@@ -10,7 +10,7 @@ import okhttp3.internal.http.RealInterceptorChain;
 public final class RealConnection {
 
     /** Makes a codec for a new stream on this connection. */
-    public HttpCodec h(OkHttpClient client, RealInterceptorChain chain,
+    public HttpCodec newCodec(OkHttpClient client, RealInterceptorChain chain,
             StreamAllocation streamAllocation) throws IOException {
         return new HttpCodec();
     }

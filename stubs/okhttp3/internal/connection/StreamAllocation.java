@@ -8,10 +8,10 @@ import okhttp3.internal.http.HttpCodec;
 
 public final class StreamAllocation {
 
-    /** Lock guarding l. */
-    public final Object d = new Object();
+    /** Stands for the connection pool, whose lock guards codec. */
+    public final Object connectionPool = new Object();
     /** The codec of the current stream. */
-    public HttpCodec l;
+    public HttpCodec codec;
     private final RealConnection connection;
 
     /** connection is the one found; null when none can be had. */
@@ -20,8 +20,9 @@ public final class StreamAllocation {
     }
 
     /** Finds a healthy connection, or throws when there is none. */
-    public RealConnection e(int connectTimeout, int readTimeout, int writeTimeout,
-            boolean connectionRetryEnabled, boolean doExtensiveHealthChecks) throws IOException {
+    public RealConnection findHealthyConnection(int connectTimeout, int readTimeout,
+            int writeTimeout, boolean connectionRetryEnabled, boolean doExtensiveHealthChecks)
+            throws IOException {
         if (this.connection == null) {
             throw new IOException("No connection available");
         }
@@ -29,7 +30,7 @@ public final class StreamAllocation {
     }
 
     /** The connection. */
-    public RealConnection b() {
+    public RealConnection connection() {
         return this.connection;
     }
 }

@@ -12,39 +12,40 @@ import okhttp3.internal.connection.StreamAllocation;
 
 public final class RealInterceptorChain {
 
-    public final List<Interceptor> a;
+    public final List<Interceptor> interceptors;
     /** The stream allocation. */
-    public final StreamAllocation b;
-    public final HttpCodec c;
-    public final RealConnection d;
-    /** Index of the next interceptor in a. */
-    public final int e;
+    public final StreamAllocation streamAllocation;
+    public final HttpCodec httpCodec;
+    public final RealConnection connection;
+    /** Index of the next interceptor in interceptors. */
+    public final int index;
     /** The request. */
-    public final Request f;
+    public final Request request;
     /** Connect, read and write timeouts. */
-    public final int i;
-    public final int j;
-    public final int k;
+    public final int connectTimeout;
+    public final int readTimeout;
+    public final int writeTimeout;
 
     public RealInterceptorChain(List<Interceptor> interceptors, StreamAllocation streamAllocation,
             HttpCodec codec, RealConnection connection, int index, Request request,
             int connectTimeout, int readTimeout, int writeTimeout) {
-        this.a = interceptors;
-        this.b = streamAllocation;
-        this.c = codec;
-        this.d = connection;
-        this.e = index;
-        this.f = request;
-        this.i = connectTimeout;
-        this.j = readTimeout;
-        this.k = writeTimeout;
+        this.interceptors = interceptors;
+        this.streamAllocation = streamAllocation;
+        this.httpCodec = codec;
+        this.connection = connection;
+        this.index = index;
+        this.request = request;
+        this.connectTimeout = connectTimeout;
+        this.readTimeout = readTimeout;
+        this.writeTimeout = writeTimeout;
     }
 
     /** Hands the request to the next interceptor, with a chain that carries the given parts. */
-    public Response b(Request request, StreamAllocation streamAllocation, HttpCodec codec,
+    public Response proceed(Request request, StreamAllocation streamAllocation, HttpCodec codec,
             RealConnection connection) {
-        RealInterceptorChain next = new RealInterceptorChain(this.a, streamAllocation, codec,
-                connection, this.e + 1, request, this.i, this.j, this.k);
-        return this.a.get(this.e).a(next);
+        RealInterceptorChain next = new RealInterceptorChain(this.interceptors, streamAllocation,
+                codec, connection, this.index + 1, request, this.connectTimeout, this.readTimeout,
+                this.writeTimeout);
+        return this.interceptors.get(this.index).intercept(next);
     }
 }

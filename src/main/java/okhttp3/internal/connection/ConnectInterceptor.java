@@ -11,42 +11,43 @@ import okhttp3.internal.http.RealInterceptorChain;
 
 public final class ConnectInterceptor implements Interceptor {
 
-    public final OkHttpClient a;
+    public final OkHttpClient client;
     public ConnectInterceptor(OkHttpClient client) {
-        this.a = client;
+        this.client = client;
     }
 
     /**
      * Gets a codec from the stream allocation and publishes it under the lock of
-     * streamAllocation.d. It then passes the request on through chain.b.
+     * streamAllocation.connectionPool. It then passes the request on through chain.proceed.
      */
-    @Override public final Response a(RealInterceptorChain chain) {
-        Request request = chain.f;
-        final StreamAllocation streamAllocation = chain.b;
+    @Override public final Response intercept(RealInterceptorChain chain) {
+        Request request = chain.request;
+        final StreamAllocation streamAllocation = chain.streamAllocation;
 
         // Requests other than GET get the extensive health checks
-        boolean doExtensiveHealthChecks = !request.b.equals("GET");
-        OkHttpClient client = this.a;
+        boolean doExtensiveHealthChecks = !request.method.equals("GET");
+        OkHttpClient client = this.client;
         HttpCodec httpCodec = null;
 
         try {
-            int connectTimeout = chain.i;
-            int readTimeout = chain.j;
-            int writeTimeout = chain.k;
-            boolean connectionRetryEnabled = client.E;
+            int connectTimeout = chain.connectTimeout;
+            int readTimeout = chain.readTimeout;
+            int writeTimeout = chain.writeTimeout;
+            boolean connectionRetryEnabled = client.retryOnConnectionFailure;
             httpCodec = streamAllocation
-                    .e(connectTimeout, readTimeout, writeTimeout, connectionRetryEnabled, doExtensiveHealthChecks)
-                    .h(client, chain, streamAllocation);
-            synchronized (streamAllocation.d) {
-                streamAllocation.l = httpCodec;
+                    .findHealthyConnection(connectTimeout, readTimeout, writeTimeout,
+                            connectionRetryEnabled, doExtensiveHealthChecks)
+                    .newCodec(client, chain, streamAllocation);
+            synchronized (streamAllocation.connectionPool) {
+                streamAllocation.codec = httpCodec;
             }
         } catch (IOException e) {
-            // a() declares no checked exceptions, so the IOException is rethrown wrapped in
+            // intercept() declares no checked exceptions, so the IOException is rethrown wrapped in
             // RouteException.
             throw new RouteException(e);
         }
 
-        return chain.b(request, streamAllocation, httpCodec, streamAllocation.b());
+        return chain.proceed(request, streamAllocation, httpCodec, streamAllocation.connection());
     }
 
 }

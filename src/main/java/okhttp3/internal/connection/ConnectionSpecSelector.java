@@ -12,57 +12,62 @@ import okhttp3.ConnectionSpec;
 import okhttp3.internal.Util;
 
 /**
- * a holds the specs in order and b the index of the next one to try. c records whether a spec
- * after the chosen one also fits the socket, and d is reported as isFallback.
+ * connectionSpecs holds the specs in order and nextModeIndex the index of the next one to try.
+ * isFallbackPossible records whether a spec after the chosen one also fits the socket, and
+ * isFallback is reported in the failure message.
  */
 public final class ConnectionSpecSelector {
-    public final List<ConnectionSpec> a;
-    public int b;
-    public boolean c;
-    public boolean d;
+    public final List<ConnectionSpec> connectionSpecs;
+    public int nextModeIndex;
+    public boolean isFallbackPossible;
+    public boolean isFallback;
     public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
-        this.b = 0;
-        this.a = connectionSpecs;
+        this.nextModeIndex = 0;
+        this.connectionSpecs = connectionSpecs;
     }
 
     /**
-     * Each successful call moves b past the chosen spec, so a later call on a new socket starts
-     * after it. Throws UnknownServiceException when no spec from b onward accepts the socket.
+     * Each successful call moves nextModeIndex past the chosen spec, so a later call on a new
+     * socket starts after it. Throws UnknownServiceException when no spec from nextModeIndex
+     * onward accepts the socket.
      */
-    public final ConnectionSpec a(SSLSocket sslSocket) throws UnknownServiceException {
+    public final ConnectionSpec configureSecureSocket(SSLSocket sslSocket)
+            throws UnknownServiceException {
         ConnectionSpec selectedSpec = null;
-        for (int i = this.b, size = this.a.size(); i < size; i++) {
-            ConnectionSpec connectionSpec = this.a.get(i);
-            if (connectionSpec.a(sslSocket)) {
+        for (int i = this.nextModeIndex, size = this.connectionSpecs.size(); i < size; i++) {
+            ConnectionSpec connectionSpec = this.connectionSpecs.get(i);
+            if (connectionSpec.isCompatible(sslSocket)) {
                 selectedSpec = connectionSpec;
-                this.b = i + 1;
+                this.nextModeIndex = i + 1;
                 break;
             }
         }
         if (selectedSpec != null) {
             // Records whether a later spec could still be tried on this socket
             boolean hasFallback = false;
-            int remainingSize = this.a.size();
-            int index = this.b;
+            int remainingSize = this.connectionSpecs.size();
+            int index = this.nextModeIndex;
             while (true) {
                 if (index >= remainingSize) {
                     break;
-                } else if (this.a.get(index).a(sslSocket)) {
+                } else if (this.connectionSpecs.get(index).isCompatible(sslSocket)) {
                     hasFallback = true;
                     break;
                 } else {
                     index++;
                 }
             }
-            this.c = hasFallback;
-            String[] enabledCipherSuites = selectedSpec.c != null
-                    ? Util.m(CipherSuite.b, sslSocket.getEnabledCipherSuites(), selectedSpec.c)
+            this.isFallbackPossible = hasFallback;
+            String[] enabledCipherSuites = selectedSpec.cipherSuites != null
+                    ? Util.intersect(CipherSuite.ORDER_BY_NAME, sslSocket.getEnabledCipherSuites(),
+                            selectedSpec.cipherSuites)
                     : sslSocket.getEnabledCipherSuites();
-            String[] enabledProtocols = selectedSpec.d != null
-                    ? Util.m(Util.f, sslSocket.getEnabledProtocols(), selectedSpec.d)
+            String[] enabledProtocols = selectedSpec.tlsVersions != null
+                    ? Util.intersect(Util.NATURAL_ORDER, sslSocket.getEnabledProtocols(),
+                            selectedSpec.tlsVersions)
                     : sslSocket.getEnabledProtocols();
             String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
-            Comparator<String> comparator = CipherSuite.b;
+            Comparator<String> comparator = CipherSuite.ORDER_BY_NAME;
             int fallbackIndex = 0;
             int length = supportedCipherSuites.length;
             while (true) {
@@ -75,9 +80,9 @@ public final class ConnectionSpecSelector {
                     fallbackIndex++;
                 }
             }
-            // TLS_FALLBACK_SCSV is added only when d is set and the socket supports it, as one
-            // extra last entry. For example, 5 enabled suites become 6, with it at index 5.
-            if (this.d && fallbackIndex != -1) {
+            // TLS_FALLBACK_SCSV is added only when isFallback is set and the socket supports it, as
+            // one extra last entry. For example, 5 enabled suites become 6, with it at index 5.
+            if (this.isFallback && fallbackIndex != -1) {
                 String fallbackSuite = supportedCipherSuites[fallbackIndex];
                 String[] extendedSuites = new String[(enabledCipherSuites.length + 1)];
                 System.arraycopy(enabledCipherSuites, 0, extendedSuites, 0, enabledCipherSuites.length);
@@ -85,14 +90,14 @@ public final class ConnectionSpecSelector {
                 enabledCipherSuites = extendedSuites;
             }
             ConnectionSpec.Builder builder = new ConnectionSpec.Builder(selectedSpec);
-            builder.a(enabledCipherSuites);
-            builder.b(enabledProtocols);
+            builder.cipherSuites(enabledCipherSuites);
+            builder.tlsVersions(enabledProtocols);
             ConnectionSpec appliedSpec = new ConnectionSpec(builder);
-            String[] protocols = appliedSpec.d;
+            String[] protocols = appliedSpec.tlsVersions;
             if (protocols != null) {
                 sslSocket.setEnabledProtocols(protocols);
             }
-            String[] cipherSuites = appliedSpec.c;
+            String[] cipherSuites = appliedSpec.cipherSuites;
             if (cipherSuites != null) {
                 sslSocket.setEnabledCipherSuites(cipherSuites);
             }
@@ -100,9 +105,9 @@ public final class ConnectionSpecSelector {
             return selectedSpec;
         }
         StringBuilder message = new StringBuilder("Unable to find acceptable protocols. isFallback=");
-        message.append(this.d);
+        message.append(this.isFallback);
         message.append(", modes=");
-        message.append(this.a);
+        message.append(this.connectionSpecs);
         message.append(", supported protocols=");
         message.append(Arrays.toString(sslSocket.getEnabledProtocols()));
         throw new UnknownServiceException(message.toString());

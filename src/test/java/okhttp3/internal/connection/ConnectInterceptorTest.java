@@ -32,7 +32,7 @@ public class ConnectInterceptorTest {
         RealInterceptorChain chain = new RealInterceptorChain(
                 Arrays.asList(new ConnectInterceptor(new OkHttpClient(true)), next),
                 null, null, null, 0, request, 10, 20, 30);
-        return chain.b(request, streamAllocation, null, null);
+        return chain.proceed(request, streamAllocation, null, null);
     }
 
     @Test public void publishesCodecAndPassesItOn() {
@@ -41,12 +41,12 @@ public class ConnectInterceptorTest {
 
         assertSame(response, run(streamAllocation));
 
-        assertNotNull(streamAllocation.l);
-        assertSame(streamAllocation.l, received.c);
-        assertSame(connection, received.d);
-        assertSame(streamAllocation, received.b);
-        assertSame(request, received.f);
-        assertEquals(30, received.k);
+        assertNotNull(streamAllocation.codec);
+        assertSame(streamAllocation.codec, received.httpCodec);
+        assertSame(connection, received.connection);
+        assertSame(streamAllocation, received.streamAllocation);
+        assertSame(request, received.request);
+        assertEquals(30, received.writeTimeout);
     }
 
     @Test public void connectFailureBecomesRouteException() {
@@ -57,7 +57,7 @@ public class ConnectInterceptorTest {
         } catch (RouteException e) {
             assertTrue(e.getCause() instanceof IOException);
         }
-        assertNull(streamAllocation.l);
+        assertNull(streamAllocation.codec);
         assertNull(received);
     }
 }

@@ -24,8 +24,8 @@ public class ConnectionSpecSelectorTest {
     private static final String AES256 = "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384";
 
     private static ConnectionSpec spec(String[] suites, String... versions) {
-        ConnectionSpec.Builder builder = new ConnectionSpec.Builder().b(versions);
-        return new ConnectionSpec(suites == null ? builder : builder.a(suites));
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder().tlsVersions(versions);
+        return new ConnectionSpec(suites == null ? builder : builder.cipherSuites(suites));
     }
 
     private static SSLSocket jdkSocket() throws Exception {
@@ -38,30 +38,30 @@ public class ConnectionSpecSelectorTest {
     @Test public void choosesFirstFittingSpecNarrowsSocketAndRecordsFallback() throws Exception {
         ConnectionSpec unfit = spec(null, "SSLv3");
         // "SSL_" names the same suite as the socket's "TLS_" one
-        ConnectionSpec chosen = spec(
-                new String[] {"SSL_ECDHE_RSA_WITH_AES_128_GCM_SHA256", "TLS_AES_128_GCM_SHA256"}, "TLSv1.2");
+        ConnectionSpec chosen = spec(new String[] {"SSL_ECDHE_RSA_WITH_AES_128_GCM_SHA256",
+                "TLS_AES_128_GCM_SHA256"}, "TLSv1.2");
         ConnectionSpec later = spec(null, "TLSv1.2", "TLSv1.3");
         ConnectionSpecSelector selector =
                 new ConnectionSpecSelector(Arrays.asList(unfit, chosen, later));
         SSLSocket socket = jdkSocket();
 
-        assertSame(chosen, selector.a(socket));
-        assertTrue(selector.c);
+        assertSame(chosen, selector.configureSecureSocket(socket));
+        assertTrue(selector.isFallbackPossible);
         assertArrayEquals(new String[] {"TLSv1.2"}, socket.getEnabledProtocols());
         assertArrayEquals(new String[] {"TLS_AES_128_GCM_SHA256", AES128}, socket.getEnabledCipherSuites());
 
         // A retry on a new socket starts after the chosen spec; nothing is left after it
-        assertSame(later, selector.a(jdkSocket()));
-        assertFalse(selector.c);
+        assertSame(later, selector.configureSecureSocket(jdkSocket()));
+        assertFalse(selector.isFallbackPossible);
     }
 
     @Test public void fallbackAppendsScsvWhenSocketSupportsIt() throws Exception {
         ConnectionSpecSelector selector =
                 new ConnectionSpecSelector(Arrays.asList(spec(new String[] {AES256}, "TLSv1.2")));
-        selector.d = true;
+        selector.isFallback = true;
         FakeSocket socket = new FakeSocket();
 
-        selector.a(socket);
+        selector.configureSecureSocket(socket);
 
         assertArrayEquals(new String[] {AES256, "TLS_FALLBACK_SCSV"}, socket.getEnabledCipherSuites());
     }
@@ -70,7 +70,7 @@ public class ConnectionSpecSelectorTest {
         ConnectionSpecSelector selector = new ConnectionSpecSelector(
                 Arrays.asList(spec(new String[] {"TLS_RSA_WITH_NULL_MD5"}, "TLSv1.2")));
         try {
-            selector.a(jdkSocket());
+            selector.configureSecureSocket(jdkSocket());
             fail();
         } catch (UnknownServiceException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("TLS_RSA_WITH_NULL_MD5"));
