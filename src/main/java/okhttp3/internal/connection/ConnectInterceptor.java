@@ -26,17 +26,13 @@ public final class ConnectInterceptor implements Interceptor {
 
         // Requests other than GET get the extensive health checks
         boolean doExtensiveHealthChecks = !request.method.equals("GET");
-        OkHttpClient client = this.client;
         HttpCodec httpCodec = null;
 
         try {
-            int connectTimeout = chain.connectTimeout;
-            int readTimeout = chain.readTimeout;
-            int writeTimeout = chain.writeTimeout;
-            boolean connectionRetryEnabled = client.retryOnConnectionFailure;
             httpCodec = streamAllocation
-                    .findHealthyConnection(connectTimeout, readTimeout, writeTimeout,
-                            connectionRetryEnabled, doExtensiveHealthChecks)
+                    .findHealthyConnection(chain.connectTimeout, chain.readTimeout,
+                            chain.writeTimeout, client.retryOnConnectionFailure,
+                            doExtensiveHealthChecks)
                     .newCodec(client, chain, streamAllocation);
             synchronized (streamAllocation.connectionPool) {
                 streamAllocation.codec = httpCodec;

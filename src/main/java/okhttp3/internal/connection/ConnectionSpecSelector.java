@@ -2,7 +2,6 @@ package okhttp3.internal.connection;
 
 import java.net.UnknownServiceException;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -67,14 +66,14 @@ public final class ConnectionSpecSelector {
                             selectedSpec.tlsVersions)
                     : sslSocket.getEnabledProtocols();
             String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
-            Comparator<String> comparator = CipherSuite.ORDER_BY_NAME;
             int fallbackIndex = 0;
             int length = supportedCipherSuites.length;
             while (true) {
                 if (fallbackIndex >= length) {
                     fallbackIndex = -1;
                     break;
-                } else if (comparator.compare(supportedCipherSuites[fallbackIndex], "TLS_FALLBACK_SCSV") == 0) {
+                } else if (CipherSuite.ORDER_BY_NAME.compare(supportedCipherSuites[fallbackIndex],
+                        "TLS_FALLBACK_SCSV") == 0) {
                     break;
                 } else {
                     fallbackIndex++;
@@ -83,10 +82,9 @@ public final class ConnectionSpecSelector {
             // TLS_FALLBACK_SCSV is added only when isFallback is set and the socket supports it, as
             // one extra last entry. For example, 5 enabled suites become 6, with it at index 5.
             if (this.isFallback && fallbackIndex != -1) {
-                String fallbackSuite = supportedCipherSuites[fallbackIndex];
-                String[] extendedSuites = new String[(enabledCipherSuites.length + 1)];
+                String[] extendedSuites = new String[enabledCipherSuites.length + 1];
                 System.arraycopy(enabledCipherSuites, 0, extendedSuites, 0, enabledCipherSuites.length);
-                extendedSuites[(extendedSuites.length - 1)] = fallbackSuite;
+                extendedSuites[extendedSuites.length - 1] = supportedCipherSuites[fallbackIndex];
                 enabledCipherSuites = extendedSuites;
             }
             ConnectionSpec.Builder builder = new ConnectionSpec.Builder(selectedSpec);
