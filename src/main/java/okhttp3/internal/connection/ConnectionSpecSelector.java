@@ -44,10 +44,10 @@ public final class ConnectionSpecSelector {
         if (selectedSpec != null) {
             // Records whether a later spec could still be tried on this socket
             boolean hasFallback = false;
-            int remainingSize = this.connectionSpecs.size();
+            int size = this.connectionSpecs.size();
             int index = this.nextModeIndex;
             while (true) {
-                if (index >= remainingSize) {
+                if (index >= size) {
                     break;
                 } else if (this.connectionSpecs.get(index).isCompatible(sslSocket)) {
                     hasFallback = true;
