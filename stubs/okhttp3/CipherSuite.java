@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's cipher suite names: their order by name.
+// Stand-in for OkHttp's CipherSuite: only the order of suite names.
 package okhttp3;
 
 import java.util.Comparator;

@@ -1,5 +1,5 @@
-// Stand-in for the HTTP client's connection spec: the cipher suites and TLS versions a TLS
-// connection may use, and whether a socket fits them.
+// Stand-in for OkHttp's ConnectionSpec: the cipher suites and TLS versions a TLS connection may
+// use, and whether a socket fits them.
 package okhttp3;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's interceptor: handles a request through a chain.
+// Stand-in for OkHttp's Interceptor: handles a request through a chain.
 package okhttp3;
 
 import okhttp3.internal.http.RealInterceptorChain;

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client itself: only its retry-on-connection-failure flag.
+// Stand-in for OkHttp's OkHttpClient: only its retry-on-connection-failure flag.
 package okhttp3;
 
 public final class OkHttpClient {

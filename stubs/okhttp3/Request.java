@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's request: only its method.
+// Stand-in for OkHttp's Request: only its method.
 package okhttp3;
 
 public final class Request {

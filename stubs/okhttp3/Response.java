@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's response.
+// Stand-in for OkHttp's Response.
 package okhttp3;
 
 public final class Response {

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's utilities: array intersection and the natural string order.
+// Stand-in for OkHttp's internal Util: array intersection and the natural string order.
 package okhttp3.internal;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's connection: makes a codec for a stream on it.
+// Stand-in for OkHttp's RealConnection: makes a codec for a stream on it.
 package okhttp3.internal.connection;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's route exception: a failure to connect over a route.
+// Stand-in for OkHttp's RouteException: a failure to connect over a route.
 package okhttp3.internal.connection;
 
 import java.io.IOException;

@@ -1,5 +1,5 @@
-// Stand-in for the HTTP client's stream allocation: finds the connection for a stream and holds
-// the stream's codec.
+// Stand-in for OkHttp's StreamAllocation: finds the connection for a stream and holds the
+// stream's codec.
 package okhttp3.internal.connection;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's interceptor chain: the interceptors, the index of the next one,
+// Stand-in for OkHttp's RealInterceptorChain: the interceptors, the index of the next one,
 // the request, the stream allocation, codec and connection, and the timeouts.
 package okhttp3.internal.http;
 
