@@ -67,9 +67,8 @@ public final class ConnectionSpecSelector {
                     : sslSocket.getEnabledProtocols();
             String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
             int fallbackIndex = 0;
-            int length = supportedCipherSuites.length;
             while (true) {
-                if (fallbackIndex >= length) {
+                if (fallbackIndex >= supportedCipherSuites.length) {
                     fallbackIndex = -1;
                     break;
                 } else if (CipherSuite.ORDER_BY_NAME.compare(supportedCipherSuites[fallbackIndex],
