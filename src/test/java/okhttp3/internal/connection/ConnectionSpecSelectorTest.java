@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.UnknownServiceException;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Arrays;
 
 import javax.net.ssl.HandshakeCompletedListener;
@@ -28,11 +30,28 @@ public class ConnectionSpecSelectorTest {
         return new ConnectionSpec(suites == null ? builder : builder.cipherSuites(suites));
     }
 
+    /**
+     * Robolectric tests run earlier in the same JVM leave Conscrypt first among the providers; its
+     * sockets hide TLS 1.3 suites while TLSv1.3 is off, and the JDK's TLS code fails to start while
+     * it is first. So it is set aside while the JDK's socket is made.
+     */
     private static SSLSocket jdkSocket() throws Exception {
-        SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
-        socket.setEnabledProtocols(new String[] {"TLSv1.3", "TLSv1.2"});
-        socket.setEnabledCipherSuites(new String[] {"TLS_AES_128_GCM_SHA256", AES128, AES256});
-        return socket;
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+        if (conscrypt != null) {
+            Security.removeProvider(conscrypt.getName());
+        }
+        try {
+            SSLSocket socket = (SSLSocket) SSLContext.getInstance("Default", "SunJSSE")
+                    .getSocketFactory().createSocket();
+            socket.setEnabledProtocols(new String[] {"TLSv1.3", "TLSv1.2"});
+            socket.setEnabledCipherSuites(new String[] {"TLS_AES_128_GCM_SHA256", AES128, AES256});
+            return socket;
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, position);
+            }
+        }
     }
 
     @Test public void choosesFirstFittingSpecNarrowsSocketAndRecordsFallback() throws Exception {
